@@ -1,0 +1,49 @@
+package app.checkout.payment
+
+import app.courier.CourierOrder
+import formatting.FieldSetsLambda
+import app.courier.i18n.CourierStrings
+import kotlin.jvm.internal.Lambda
+import app.order.ui.OrderScreens
+
+/**
+ * Item renderer for a list of orders. The arguments are untyped, and each cast throws
+ * ClassCastException on a wrong type.
+ */
+class CourierItemsLambda(
+    val orders: List<CourierOrder>,
+    val strings: CourierStrings,
+    val now: Long,
+    val onClick: (CourierOrder) -> Unit,
+    val header: FieldSetsLambda,
+    val footer: FieldSetsLambda,
+) : Lambda<Any?>(4), s8.g_2 {
+
+    override fun a(scope: Any?, index: Comparable<*>?, composer: Any?, intValue1: Any?): Any? {
+        scope as a0.b_2
+        val intValue = (index as Number).toInt()
+        composer as n0.p_2
+        val changed = (intValue1 as Number).toInt()
+        var i: Int
+        // Worked example: changed 0 with g false gives i = 2, then 16 is added for index. With
+        // changed 128 the total is 146, which matches the 0x2db test.
+        if ((changed and 0xe) == 0) {
+            i = (if (composer.g(scope)) 4 else 2) or changed
+        } else {
+            i = changed
+        }
+        if ((((if ((changed and 0x70) == 0) i or (if (composer.e(intValue)) 32 else 16) else i)) and 0x2db) == 146 && composer.B()) {
+            composer.P()
+        } else {
+            // The index must lie within orders, otherwise this throws IndexOutOfBoundsException.
+            val c = orders[intValue]
+            composer.U(7221144)
+            val d0 = this.footer
+            // compact is always false here. header and footer fill the positions CourierCardLambda
+            // gives to onOpen and onCancel.
+            OrderScreens.OrderCard(strings, c, now, false, onClick, header, d0, composer, 3136)
+            composer.t(false)
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,102 @@
+package app.checkout.payment
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.LazyListScope
+import app.courier.CourierOrder
+import app.courier.CourierSections
+import app.courier.i18n.CourierStrings
+import app.courier2.StateCallback
+import app.courier2.cashOnDeliveryTotal
+import app.order.ui.pairIfNotEmpty
+
+/**
+ * Emits the sections in a fixed order: a, b, c, then d. A section with no orders adds neither
+ * header nor rows.
+ */
+internal class ListBuilderContent(
+    private val settings: CourierStrings,
+    private val sections: CourierSections,
+    private val flags: Long,
+    private val selectedIds: List<String>,
+    private val onSelect: (CourierOrder) -> Unit,
+    private val onDismiss: StateCallback,
+    private val onAction: StateCallback,
+    ) : (LazyListScope) -> Unit {
+    /**
+     * stickyHeader is experimental foundation API, so the opt-in is required.
+     */
+    @OptIn(ExperimentalFoundationApi::class)
+    override fun invoke(lazyScope: LazyListScope) {
+        val s = settings.A
+
+        // When pairIfNotEmpty returns null, the let block is skipped and this section adds
+        // nothing.
+        pairIfNotEmpty(s, "🛵", sections.a)?.let { (x1, y1) ->
+            lazyScope.stickyHeader {
+                VoiceResponse(x1, y1, 0)
+            }
+            // LazyColumn keys must be unique across the whole list, so one orderId appearing in
+            // two sections throws at layout.
+            lazyScope.items(
+                count = y1.size,
+                key = listKey(y1) { it.orderId },
+                contentType = listContentType(y1) { "A" },
+            ) { idx ->
+                ListItemContent(
+                    0, y1, settings, flags, selectedIds, onSelect, onDismiss, onAction
+                )(this, idx)
+            }
+        }
+
+        pairIfNotEmpty(settings.B, "✅", sections.b)?.let { (x1, y1) ->
+            lazyScope.stickyHeader {
+                VoiceResponse(x1, y1, 1)
+            }
+            lazyScope.items(
+                count = y1.size,
+                key = listKey(y1) { it.orderId },
+                contentType = listContentType(y1) { "B" },
+            ) { idx ->
+                ListItemContent(
+                    1, y1, settings, flags, selectedIds, onSelect, onDismiss, onAction
+                )(this, idx)
+            }
+        }
+
+        pairIfNotEmpty(settings.C, "⏳", sections.c)?.let { (x1, y1) ->
+            lazyScope.stickyHeader {
+                VoiceResponse(x1, y1, 2)
+            }
+            lazyScope.items(
+                count = y1.size,
+                key = listKey(y1) { it.orderId },
+                contentType = listContentType(y1) { "C" },
+            ) { idx ->
+                ListItemContent(
+                    2, y1, settings, flags, selectedIds, onSelect, onDismiss, onAction
+                )(this, idx)
+            }
+        }
+
+        // Section d uses its own header and row renderer and is not given selectedIds.
+        val y2 = sections.d
+        if (y2.isNotEmpty()) {
+            lazyScope.stickyHeader { CourierItemsHeader(settings, sections) }
+            val x3: Double = y2.cashOnDeliveryTotal
+            // The cash-on-delivery header is added only for a positive total. A total of zero or
+            // below shows none.
+            if (x3 > 0.0) {
+                lazyScope.stickyHeader { CourierRadiusItemLambda(settings, x3, sections) }
+            }
+            lazyScope.items(
+                count = y2.size,
+                key = listKey(y2) { it.orderId },
+                contentType = listContentType(y2) { "D" },
+            ) { i ->
+                CourierItemsLambda(
+                    y2, settings, flags, onSelect, onDismiss, onAction
+                )(this, i)
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.checkout.payment
+
+import app.courier.CourierOrder
+import app.courier2.CourierViewModel
+import app.courier2.SubmitOrderTask
+import kotlin.jvm.internal.Lambda
+
+// Marks the order as submitting and launches its submission in the view model's scope.
+class TabOrderSaver(
+    val viewModel: CourierViewModel,
+    val order: CourierOrder,
+    val submitting: n0.V_2,
+    val resultState: n0.V_2,
+    val dialogState: n0.V_2,
+) : Lambda<Unit>(5), (ByteArray, String, Boolean, String, String) -> Unit {
+
+    override fun invoke(attachment: ByteArray, fileName: String, confirmed: Boolean, comment: String, recipient: String) {
+        val submitting = this.submitting
+        // submitting is set to true before the task is launched, so it is already true when the
+        // task starts. Nothing in this method sets it back to false.
+        submitting.value = true
+        // resultState and dialogState reach the task only through onFinished.
+        val onFinished = B0.e_2(submitting, resultState, dialogState, 17)
+        val viewModel = this.viewModel
+        val order = this.order
+        // All five arguments are passed through to SubmitOrderTask unchanged.
+        C8.D_2.x(androidx.lifecycle.b0_2.j(viewModel), null, null, SubmitOrderTask(viewModel, order, onFinished, attachment, fileName, confirmed, comment, recipient, null), 3)
+    }
+}

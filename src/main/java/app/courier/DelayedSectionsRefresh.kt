@@ -1,0 +1,16 @@
+package app.courier
+
+import kotlinx.coroutines.delay
+
+private class DelayedSectionsRefresh(
+    private val delayMillis: Long,
+    private val session: RealtimeConnection,
+) {
+    suspend fun run() {
+        delay(delayMillis)
+        // Checked after the wait, so changes during the delay count.
+        if (session.shouldReconnect) {
+            session.connect()
+        }
+    }
+}

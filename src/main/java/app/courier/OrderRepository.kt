@@ -1,0 +1,32 @@
+package app.courier
+
+import com.lanmevia.courier.data.OrderDataSource
+import storage.LocationStore
+
+internal class OrderRepository(
+    val dataSource: OrderDataSource,
+    private val cache: LocationStore,
+) {
+    suspend fun loadOrdersById(loadLocations: Boolean): Map<String, LocationInfo> {
+        // A failure here propagates, while the other path falls back to an empty map.
+        val locations = if (loadLocations) {
+            cache.loadAllLocations()
+        } else {
+            try {
+                cache.loadLocations()
+            } catch (throwable: Throwable) {
+                null
+            }
+        }
+        // For duplicate location ids, the last one wins.
+        return locations?.associateBy { it.locationId } ?: emptyMap()
+    }
+
+    companion object {
+        val ACTIVE_STATUSES = setOf("new", "pending", "in_progress")
+        /**
+         * Superset of ACTIVE_STATUSES, adding pickup and transit states.
+         */
+        val DELIVERY_STATUSES = setOf("new", "pending", "in_progress", "awaiting_pickup", "delivering")
+    }
+}

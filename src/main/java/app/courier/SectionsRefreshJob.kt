@@ -1,0 +1,12 @@
+package app.courier
+
+private class SectionsRefreshJob(
+    private val session: RealtimeConnection,
+) {
+    /**
+     * Connects without checking shouldReconnect, unlike the delayed refresh.
+     */
+    suspend fun run() {
+        session.connect()
+    }
+}

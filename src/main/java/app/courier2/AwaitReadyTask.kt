@@ -1,0 +1,10 @@
+package app.courier2
+
+internal class AwaitReadyTask(private val viewModel: CourierViewModel) {
+    suspend fun run() {
+        // A registration failure is swallowed so callers carry on.
+        runCatching {
+            viewModel.locationTracker.registerToken()
+        }
+    }
+}

@@ -1,0 +1,260 @@
+package app.courier2
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth.QrSessionRepository
+import app.auth.AuthClient
+import app.auth.LoginResult
+import app.auth.SuccessResult
+import app.courier.CourierOrder
+import app.courier.CourierSections
+import app.courier.OrderFeed
+import app.courier.OrderRepository
+import app.courier.PushTokenRegistrar
+import app.courier.RealtimeConnection
+import app.courier.RouteClient
+import app.courier.TrackingCache
+import app.keyboard.KeyInputHandler
+import app.local.LocalOrderSource
+import app.logging.AppLogger
+import app.courier.CourierData
+import app.tracking.RouteStop
+import app.voice.AudioResources
+import com.amplifyframework.kotlin.core.Amplify
+import com.lanmevia.courier.service.CourierLocationService
+import com.lanmevia.courier.data.EmployeeRepository
+import com.lanmevia.courier.data.RemoteOrderSource
+import com.lanmevia.courier.data.TrackUploader
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+
+class CourierViewModel(
+    app: Application,
+) : AndroidViewModel(app) {
+    private val authService = QrSessionRepository(app)
+    private val localStore = TrackingCache(app.cacheDir, authService)
+    private val profileRepository = EmployeeRepository(localStore)
+    private val orderRepository = OrderRepository(
+        RemoteOrderSource(localStore),
+        LocalOrderSource(localStore),
+    )
+    private val syncManager: KeyInputHandler = KeyInputHandler(localStore)
+    private val tokenStore = TrackUploader(localStore)
+    private val locationTracker = PushTokenRegistrar(app, localStore)
+    private val loginRepository = AuthClient(authService)
+    private val orderCache = RouteClient()
+    private val courierSync = RealtimeConnection(authService)
+
+    private val authState = MutableStateFlow(AuthState.Loading)
+    val authStateFlow: StateFlow<AuthState> = authState.asStateFlow()
+
+    private val uiState = MutableStateFlow(CourierUiState())
+    val uiStateFlow: StateFlow<CourierUiState> = uiState.asStateFlow()
+
+    val locationFlow = courierSync.stateFlow
+    val lastLocationFlow = CourierData.lastLocation
+    val statusFlow = CourierData.status
+
+    init {
+        viewModelScope.launch { observeSession() }
+        // Every realtime update triggers a full order refresh.
+        viewModelScope.launch { courierSync.updates.collect { refreshOrders() } }
+    }
+
+    private val audioResources = lazy { AudioResources(getApplication<Application>(), viewModelScope) }
+
+    /**
+     * ISO-8601 in UTC, so the text ends in "Z".
+     */
+    private fun currentTimestamp(): String = OffsetDateTime.now(ZoneOffset.UTC).toString()
+
+    override fun onCleared() {
+        courierSync.disconnect()
+        // Checking isInitialized avoids building the audio resources only to release them.
+        if (audioResources.isInitialized()) {
+            val r = audioResources.value
+            val recognizer = r.recognizer
+            // The speech recognizer is only torn down on the main looper.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                recognizer.stopListening()
+                runCatching { recognizer.speechRecognizer?.destroy() }
+                recognizer.speechRecognizer = null
+            } else {
+                // Off the main thread, release is posted to the recognizer's own handler instead.
+                recognizer.handler.post { recognizer.release() }
+            }
+            val speaker = r.speaker
+            // Each release sits in its own runCatching, so one failure does not skip the later
+            // teardown steps.
+            runCatching {
+                speaker.textToSpeech?.stop()
+                speaker.textToSpeech?.shutdown()
+            }
+            speaker.textToSpeech = null
+            speaker.pendingUtterances.clear()
+            val tones = r.tonePlayer
+            runCatching { tones.toneGenerator?.release() }
+            tones.toneGenerator = null
+            r.vibratorHelper.stop()
+        }
+    }
+
+    fun selectOrder(feed: OrderFeed, keepLoading: Boolean) {
+        val s = uiState.value
+        val sections = OrderRepository.group(feed.orders, s.courierName)
+        uiState.value = s.copy(
+            loading = if (keepLoading) s.loading else false,
+            error = null,
+            orders = feed.orders,
+            sections = sections,
+            locations = feed.locations,
+        )
+        publishOrders(sections)
+    }
+
+    fun updateOrderItems(orderId: String, transform: (CourierOrder) -> CourierOrder) {
+        val s = uiState.value
+        // Only the order with a matching id is transformed. With no match, the list is unchanged
+        // but is still regrouped and republished.
+        val updated = s.orders.map { o -> if (o.orderId == orderId) transform(o) else o }
+        val sections = OrderRepository.group(updated, uiState.value.courierName)
+        uiState.value = uiState.value.copy(orders = updated, sections = sections)
+        publishOrders(uiState.value.sections)
+    }
+
+    fun stopTracking() {
+        if (!uiState.value.online) return
+        uiState.value = uiState.value.copy(online = false)
+        val last = CourierData.lastLocation.value
+        val id = CourierData.courierId
+        val name = CourierData.courierName
+        // The last location is uploaded only when there is a fix and both id and name are
+        // non-blank. Otherwise the upload is skipped.
+        if (last != null && id.isNotBlank() && name.isNotBlank()) {
+            viewModelScope.launch { tokenStore.upload(id, name, last) }
+        }
+        CourierData.state = emptyList()
+        val ctx = getApplication<Application>()
+        ctx.stopService(Intent(ctx, CourierLocationService::class.java))
+    }
+
+    fun startTracking() {
+        if (uiState.value.online) return
+        uiState.value = uiState.value.copy(online = true)
+        // The last fix is reset to 0.0 before the location service starts.
+        CourierData.lastFix.value = 0.0
+        val ctx = getApplication<Application>()
+        ctx.startForegroundService(Intent(ctx, CourierLocationService::class.java))
+        // This runs after online is set to true, so the current active orders are shared as route
+        // stops instead of cleared.
+        publishOrders(uiState.value.sections)
+    }
+
+    suspend fun observeSession() {
+        // The signed-in state is set before the token and profile lookups. Either lookup may fail,
+        // and a failure leaves a null token and a blank name.
+        authState.value = AuthState.SignedIn
+        val token = runCatching { authService.getIdToken() }.getOrNull()
+        var name = runCatching { authService.getEmail() }.getOrNull().orEmpty()
+        if (token != null) {
+            // When the email is blank, the lookup uses "me".
+            name = profileRepository.findEmployeeName(token, name.ifBlank { "me" })
+        }
+        // courierName holds the ID token. While it is null, acceptOrder does nothing.
+        uiState.value = uiState.value.copy(courierName = token, employeeName = name)
+        CourierData.employeeName = name
+        CourierData.courierName = token.orEmpty()
+        CourierData.courierId = runCatching { localStore.authService.getUserId() }.getOrNull().orEmpty()
+        // Each feed emission regroups the orders but keeps the current loading flag.
+        viewModelScope.launch { orderRepository.feed.collect { selectOrder(it, keepLoading = true) } }
+        courierSync.shouldReconnect = true
+        courierSync.scope.launch { courierSync.reconnectLoop() }
+        refreshOrders()
+    }
+
+    fun refreshOrders() {
+        viewModelScope.launch {
+            runCatching {
+                orderRepository.upsert(orderCache.fetchOrders())
+            }.onFailure { e ->
+                uiState.value = uiState.value.copy(error = e.message)
+            }
+        }
+    }
+
+    fun toggleStatusFilter(status: String) {
+        // This only removes status from routeSelection and never adds it. The chosen route is also
+        // cleared.
+        uiState.value = uiState.value.copy(
+            routeSelection = uiState.value.routeSelection - status,
+            route = null,
+        )
+    }
+
+    suspend fun signInWithTraccar(email: String, password: String): String? {
+        return try {
+            // Any previous session is dropped before signing in again.
+            runCatching { Amplify.Auth.signOut() }
+            // Only the email is trimmed, not the password. A null return means success.
+            val result = Amplify.Auth.signIn(email.trim(), password)
+            if (result.isSignedIn) {
+                observeSession()
+                null
+            } else {
+                "Sign-in incomplete"
+            }
+        } catch (e: Exception) {
+            AppLogger.instance.error()
+            "Invalid email or password"
+        }
+    }
+
+    suspend fun requestLogin(email: String, password: String): LoginResult {
+        val loginResult = loginRepository.login(email, password)
+        if (loginResult is SuccessResult) {
+            observeSession()
+        }
+        return loginResult
+    }
+
+    fun updateOrders(action: suspend () -> Unit) {
+        viewModelScope.launch {
+            runCatching { action() }.onFailure { e ->
+                uiState.value = uiState.value.copy(error = e.message)
+            }
+        }
+    }
+
+    fun publishOrders(sections: CourierSections) {
+        // Route stops are only shared while the courier is online.
+        if (!uiState.value.online) {
+            CourierData.state = emptyList()
+            return
+        }
+        // Only active orders become stops.
+        val stops = sections.activeOrders.map { RouteStop(it.location, it.orderId) }
+        CourierData.state = stops
+    }
+
+    fun acceptOrder(order: CourierOrder) {
+        // Without a courierName the order is not accepted at all.
+        val name = uiState.value.courierName ?: return
+        if (!uiState.value.online) startTracking()
+        val orderId = order.orderId
+        // The local copy is updated before the repository call. A repository failure only sets
+        // error and leaves this local change in place.
+        updateOrderItems(orderId) { it.copy(assignedTo = name, acceptedAt = currentTimestamp()) }
+        // The contains check keeps an order from being added to routeSelection twice.
+        if (!uiState.value.routeSelection.contains(orderId)) {
+            uiState.value = uiState.value.copy(routeSelection = uiState.value.routeSelection + orderId)
+        }
+        updateOrders { orderRepository.acceptOrder(order, name) }
+    }
+}

@@ -1,0 +1,11 @@
+package voice.ui
+
+import androidx.compose.runtime.Composable
+import widgets.LevelIndicator
+
+/** Draws the microphone level indicator for the given level. */
+@Composable
+internal fun SizedIndicator(rms: Float) {
+    // The level is passed through unchanged, with no scaling or clamping.
+    LevelIndicator(rms)
+}

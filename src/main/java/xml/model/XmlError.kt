@@ -1,0 +1,10 @@
+package xml.model
+
+/**
+ * All fields are nullable; each may be absent independently.
+ */
+data class XmlError(
+  val requestId: String?,
+  val code: String?,
+  val message: String?,
+)
