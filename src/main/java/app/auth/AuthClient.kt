@@ -72,7 +72,7 @@ class AuthClient(val config: QrSessionRepository) {
                         // No PIN sent means the server wants one; a PIN that was sent was refused.
                         if (pin.isNullOrBlank()) LoginOutcome.PinRequired else LoginOutcome.PinRejected
                     } else ErrorResult(errMsg.ifBlank { "Authentication failed" })
-                    409 -> NotConnectedResult(code)
+                    409 -> NotConnectedResult(code.uppercase())
                     403 -> LoginOutcome.Forbidden
                     404 -> LoginOutcome.NotFound
                     else -> ErrorResult(errMsg.ifBlank { "Login failed (${response.code})" })
@@ -113,11 +113,11 @@ class AuthClient(val config: QrSessionRepository) {
                 refreshToken = refreshToken,
                 userPoolId = userPoolId,
                 clientId = appClientId,
-                userEmail = email,
-                userSub = sub,
+                email = email,
+                sub = sub,
                 targetPage = targetPage,
                 restrictNavigation = restrictNavigation,
-                orderStatusFilter = orderStatusFilter,
+                orderStatusFilters = orderStatusFilter,
             )
             config.saveSession(session)
             return SuccessResult(session)

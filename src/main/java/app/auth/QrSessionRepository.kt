@@ -17,6 +17,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import logging.Logs
 
 /**
  * Persists the QR session in DataStore and keeps it in memory.
@@ -24,11 +25,11 @@ import kotlinx.serialization.json.JsonPrimitive
  */
 class QrSessionRepository(private val context: Context) {
 
-    private val sessionJsonKey = stringPreferencesKey("qr_session_json")
+    internal val sessionJsonKey = stringPreferencesKey("qr_session_json")
     /**
      * ignoreUnknownKeys lets stored sessions with extra fields still decode.
      */
-    private val json = Json { ignoreUnknownKeys = true }
+    internal val json = Json { ignoreUnknownKeys = true }
 
     private val _sessionState = MutableStateFlow<QrSession?>(null)
 
@@ -42,7 +43,7 @@ class QrSessionRepository(private val context: Context) {
 
     /** Returns the Cognito `sub` (userSub) for the authenticated user, or throws when there is none. */
     suspend fun getUserSub(): String {
-        _sessionState.value?.let { return it.userSub }
+        _sessionState.value?.let { return it.sub }
         return (com.amplifyframework.kotlin.core.Amplify.Auth.fetchAuthSession() as AWSCognitoAuthSession)
             .userSubResult.value
             ?: error("Not authenticated")
@@ -93,6 +94,15 @@ class QrSessionRepository(private val context: Context) {
         }.getOrNull() ?: getUserSub()
     }
 
+    /**
+     * The id of the `users/{id}/` storage folder ([getOwnerId]). A repository made in a service
+     * starts empty, so the saved session is restored first.
+     */
+    suspend fun fetchUserId(): String {
+        if (_sessionState.value == null) restoreSession()
+        return getOwnerId() ?: error("Not authenticated")
+    }
+
     suspend fun saveSession(session: QrSession) {
         context.qrDataStore.edit { prefs ->
             prefs[sessionJsonKey] = json.encodeToString(QrSession.serializer(), session)
@@ -119,7 +129,7 @@ class QrSessionRepository(private val context: Context) {
      * Federates the Cognito User Pool id_token to obtain temporary AWS credentials
      * from the Identity Pool.
      */
-    private suspend fun federateIdentity(token: String, userPoolId: String) {
+    internal suspend fun federateIdentity(token: String, userPoolId: String) {
         suspendCancellableCoroutine { cont ->
             val plugin = Amplify.Auth.getPlugin("awsCognitoAuthPlugin") as AWSCognitoAuthPlugin
             // The provider name must match the issuer of the token's user pool.

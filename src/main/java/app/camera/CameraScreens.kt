@@ -1,8 +1,10 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.camera
 
 import android.content.Context
+import androidx.compose.runtime.InternalComposeApi
 import androidx.camera.core.impl.K_2
-import androidx.compose.foundation.layout.FillElement
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.LifecycleOwner
@@ -10,7 +12,6 @@ import capture.CameraConfigBuilder
 import capture.CameraUseCase
 import chars.CharClass
 import common.StringPair
-import common.Unit
 import composables.LambdaFactory
 import effects.BoxPolicies
 import app.layout.MultiLambda
@@ -151,7 +152,7 @@ abstract class CameraScreens {
                 if (q == "online" && order.paymentStatus == "paid") {
                     d1 = 0.0
                 } else {
-                    d1 = order.amount
+                    d1 = order.total
                 }
                 composer.startReplaceGroup(980452084)
                 var o7 = composer.rememberedValue()
@@ -201,7 +202,7 @@ abstract class CameraScreens {
             // unchanged. A null scope leaves nothing to restart.
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.update = PaymentScreenRestart(state, order, flag, onClose, handler, changed)
+                scope.updateScope(PaymentScreenRestart(state, order, flag, onClose, handler, changed))
             }
         }
 
@@ -249,7 +250,7 @@ abstract class CameraScreens {
                 useCase!!
                 // The key is a constant, so the effect starts once when the screen enters the
                 // composition. It is not restarted by recomposition.
-                Runtime.disposableEffect(Unit.INSTANCE, MultiLambda(21, service), composer)
+                Runtime.disposableEffect(Unit, MultiLambda(21, service), composer)
                 composer.startReplaceGroup(733328855)
                 val policy = BoxPolicies.rememberPolicy(Alignments.BOX_ALIGNMENT, false, composer)
                 composer.startReplaceGroup(-1323940314)
@@ -279,14 +280,14 @@ abstract class CameraScreens {
                 }
                 TextUtils.applyModifier(0, materializer, Updater(composer), composer, 2058660585)
                 val boxScope = androidx.compose.foundation.layout.a_2.a
-                val fill: FillElement = androidx.compose.foundation.layout.c_2.b
+                val fill: UiModifier = androidx.compose.foundation.layout.c_2.b
                 AndroidViews.show(ViewLambda(lifecycleOwner, 10, useCase), fill, null, composer, 48, 4)
                 Buttons.button(
                     ShutterClickHandler(useCase, service, context, onCapture, 1),
                     Tags.tag(
                         androidx.compose.foundation.layout.c_2.g(
-                            androidx.compose.foundation.layout.b_2.e(boxScope.a(Alignments.SHUTTER_ALIGNMENT), 12),
-                            64,
+                            androidx.compose.foundation.layout.b_2.e(boxScope.a(Alignments.SHUTTER_ALIGNMENT), 12f),
+                            64f,
                         ),
                         "pod-shutter",
                     ),
@@ -302,7 +303,7 @@ abstract class CameraScreens {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.update = RecomposeLambda(modifier, onCapture, changed, 1)
+                scope.updateScope(RecomposeLambda(modifier, onCapture, changed, 1))
             }
         }
 

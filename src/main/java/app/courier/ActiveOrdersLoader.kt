@@ -8,7 +8,7 @@ internal class ActiveOrdersLoader(
     private val repository: OrderRepository,
     private val couriersById: Map<String, LocationInfo>,
 ) {
-    suspend fun load(scope: CoroutineScope): CourierData? {
+    suspend fun load(scope: CoroutineScope): OrderFeed? {
         val orders: List<CachedOrderRef> = if (includeDelivered) {
             // A null user order list aborts the whole load.
             repository.dataSource.loadUserOrders() ?: return null
@@ -29,7 +29,7 @@ internal class ActiveOrdersLoader(
                 val courierId = order.courierId
                 (courierId == null || courierId.isBlank()) &&
                     (order.status in OrderRepository.DELIVERY_STATUSES || order.status == "delivered") &&
-                    (OrderRepository.parseTimestamp(order.createdAt)?.let { it >= cutoff } ?: true)
+                    (CourierOrderMapper.parseEpochMillis(order.updatedAt)?.let { it >= cutoff } ?: true)
             }
             .take(80)
             .map { order ->
@@ -39,6 +39,6 @@ internal class ActiveOrdersLoader(
             }
         // Results keep input order; failed or non-delivery orders are dropped.
         val results = jobs.mapNotNull { it.await() }
-        return CourierData(results, couriersById)
+        return OrderFeed(results, couriersById)
     }
 }

@@ -44,7 +44,7 @@ object CourierOrderMapper {
             paymentMethod = file.paymentMethod,
             paymentStatus = file.paymentStatus,
             total = subtotal + fee,
-            tip = file.tip,
+            tip = file.tipAmount,
             currency = location?.currency ?: file.currency ?: "GEL",
             itemsCount = activeItems.size,
             itemsPreview = preview.take(6),

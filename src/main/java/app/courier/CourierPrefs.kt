@@ -14,11 +14,11 @@ object CourierPrefs {
     /** Selected navigation app; refreshed from DataStore by [load] and kept in
      *  sync by the setters below. */
     @Volatile var navApp: String = "google"
-        private set
+        internal set
 
     /** Whether location sharing is enabled. */
     @Volatile var shareLocation: Boolean = true
-        private set
+        internal set
 
     /** Load all preference values from the DataStore into the in-memory cache. */
     suspend fun load(context: Context) {

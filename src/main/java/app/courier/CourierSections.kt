@@ -3,7 +3,7 @@ package app.courier
 /**
  * Orders grouped into four lists for display by section.
  */
-internal data class CourierSections(
+data class CourierSections(
     val myActive: List<CourierOrder>,
     val ready: List<CourierOrder>,
     val preparing: List<CourierOrder>,

@@ -2,7 +2,7 @@ package app.courier
 
 import kotlinx.coroutines.delay
 
-private class DelayedSectionsRefresh(
+internal class DelayedSectionsRefresh(
     private val delayMillis: Long,
     private val session: RealtimeConnection,
 ) {

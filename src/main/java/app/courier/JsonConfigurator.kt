@@ -2,6 +2,8 @@ package app.courier
 
 import kotlinx.serialization.json.JsonBuilder
 
+internal object JsonConfigurator {
+
 /**
  * Skips unknown keys and accepts unquoted keys and strings when parsing.
  */
@@ -33,8 +35,8 @@ internal val sectionsJson: JsonBuilder.() -> Unit = {
 }
 
 // Formats a coordinate as "longitude,latitude"
-internal val coordinateFormatter: (Coordinate) -> String = {
-    it.longitude + "," + it.latitude
+internal val coordinateFormatter: (LatLng) -> String = {
+    "${it.longitude},${it.latitude}"
 }
 
 /**
@@ -49,7 +51,7 @@ internal val compactJson: JsonBuilder.() -> Unit = {
 /**
  * Same settings as lenientJson.
  */
-internal val lenientJsonAlt: JsonBuilder.() -> Unit = {
+internal val lenientJsonBeta: JsonBuilder.() -> Unit = {
     ignoreUnknownKeys = true
     isLenient = true
 }
@@ -59,4 +61,5 @@ internal val lenientJsonAlt: JsonBuilder.() -> Unit = {
  */
 internal val defaultJson: JsonBuilder.() -> Unit = {
     encodeDefaults = false
+}
 }

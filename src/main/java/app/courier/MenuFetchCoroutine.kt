@@ -1,9 +1,9 @@
 package app.courier
 
-import services.ServiceContainer
+import app.core.JsonHolder
 
 suspend fun MenuFetchCoroutine(
-    service: ServiceContainer,
+    service: JsonHolder,
     input: String): Any? {
     val cache = service.trackingCache as TrackingCache
     // Disk cache lookup only; a failed cast throws rather than returning null.

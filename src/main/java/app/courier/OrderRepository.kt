@@ -1,6 +1,6 @@
 package app.courier
 
-import com.lanmevia.courier.data.OrderDataSource
+import com.lanmevia.courier.data.OrderRepository as OrderDataSource
 import storage.LocationStore
 
 internal class OrderRepository(
@@ -19,7 +19,7 @@ internal class OrderRepository(
             }
         }
         // For duplicate location ids, the last one wins.
-        return locations?.associateBy { it.locationId } ?: emptyMap()
+        return locations?.associateBy { it.id } ?: emptyMap()
     }
 
     companion object {

@@ -15,7 +15,7 @@ import logging.Logs
 
 class PushTokenRegistrar(
     private val context: Context,
-    private val api: TrackingCache
+    private val tracking: TrackingCache
 ) {
 
     private val json = Json {
@@ -26,7 +26,7 @@ class PushTokenRegistrar(
     val fcmTokenKey = stringPreferencesKey("fcm_token")
     val registeredUserKey = stringPreferencesKey("registered_for_user")
 
-    suspend fun loadFcmToken(): String? = context.dataStore.data.first()[fcmTokenKey]
+    suspend fun loadFcmToken(): String? = context.pushDataStore.data.first()[fcmTokenKey]
 
     // Asks Firebase for the current token; yields null when the request fails
     private suspend fun fetchFcmToken(): String? = suspendCancellableCoroutine { continuation ->
@@ -35,25 +35,28 @@ class PushTokenRegistrar(
             .addOnFailureListener { continuation.resume(null) }
     }
 
-    suspend fun registerToken() {
+    /** Registers the token Firebase has just handed over. */
+    suspend fun register(token: String) = registerToken(token)
+
+    suspend fun registerToken(newToken: String? = null) {
         // A thrown error and a null user id both end the call with nothing stored.
-        val userId = runCatching { api.auth.getUserId() }.getOrNull() ?: run {
+        val userId = runCatching { tracking.backend.fetchUserId() }.getOrNull() ?: run {
             Logs.warn()
             return
         }
 
         // Fall back to the last stored token when Firebase gives none
-        val token = fetchFcmToken() ?: loadFcmToken() ?: run {
+        val token = newToken ?: fetchFcmToken() ?: loadFcmToken() ?: run {
             Logs.warn()
             return
         }
 
         // Stored before the check below, so the latest token is kept even when the upload is
         // skipped or fails.
-        context.dataStore.edit(SaveFcmTokenAction(this, token))
+        context.pushDataStore.edit(SaveFcmTokenAction(this, token))
 
         // Skip the upload when this user/token pair was already registered
-        if (context.dataStore.data.first()[registeredUserKey] == "$userId:$token") return
+        if (context.pushDataStore.data.first()[registeredUserKey] == "$userId:$token") return
 
         val body = buildJsonObject {
             put("token", token)
@@ -71,15 +74,15 @@ class PushTokenRegistrar(
         val path = "push-tokens/$userId/$token.json"
 
         runCatching {
-            api.writeJson(
-                database = "data.meni",
-                path = path,
-                bodyText = json.encodeToString(JsonObject.serializer(), body),
+            tracking.uploadAndCache(
+                bucket = "data.meni",
+                key = path,
+                body = json.encodeToString(JsonObject.serializer(), body),
             )
         }.onSuccess {
             // The marker is written only after a successful write, so a failed upload is tried
             // again on the next call.
-            context.dataStore.edit(SaveRegisteredUserAction(this, userId, token))
+            context.pushDataStore.edit(SaveRegisteredUserAction(this, userId, token))
             Logs.info()
         }.onFailure {
             Logs.error()

@@ -1,10 +1,10 @@
 package app.courier
 
 import android.content.Context
-import app.speech.ui.DataStoreFactory
+import androidx.datastore.preferences.preferencesDataStore
 
 private val pushTokenKey =
-    DataStoreFactory.create("push_token")
+    preferencesDataStore("push_token")
 
 /**
  * Every Context reads the one "push_token" store created above.

@@ -22,39 +22,39 @@ import app.auth.QrSessionRepository
 
 class RealtimeConnection(private val tokenProvider: QrSessionRepository) {
     private val url = "wss://ws.realtime.example"
-    private var webSocket: WebSocket? = null
+    internal var webSocket: WebSocket? = null
     /**
      * SupervisorJob keeps one failed reconnect coroutine from cancelling the scope and every later
      * launch.
      */
-    private val scope =
+    internal val scope =
         CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private var connectJob: Job? = null
+    internal var connectJob: Job? = null
 
     private val json = Json { ignoreUnknownKeys = true }
-    private var retryCount = 0
+    internal var retryCount = 0
 
     /**
      * OkHttp pings every 20 seconds, and a missing pong fails the socket.
      */
     private val client = OkHttpClient.Builder()
         .pingInterval(20, TimeUnit.SECONDS)
-        .a(0L, TimeUnit.MILLISECONDS)
+        .readTimeout(0L, TimeUnit.MILLISECONDS)
         .build()
 
-    private var shouldReconnect = true
+    internal var shouldReconnect = true
 
-    private val connectionState = MutableStateFlow<ConnectionState>(ConnectionState.Disconnected)
+    internal val connectionState = MutableStateFlow<ConnectionState>(ConnectionState.Disconnected)
     val stateFlow: StateFlow<ConnectionState> = connectionState.asStateFlow()
 
     /**
      * With no subscriber, emissions are dropped; the 64 slots let emitters run ahead of slow
      * collectors before suspending.
      */
-    private val messageChannel = MutableSharedFlow<JsonObject>(extraBufferCapacity = 64)
-    val messageFlow = messageChannel.asSharedFlow()
+    internal val messageChannel = MutableSharedFlow<JsonObject>(extraBufferCapacity = 64)
+    val updates = messageChannel.asSharedFlow()
 
-    private val socketListener = com.lanmevia.courier.data.RealtimeSocketListener(this)
+    private val socketListener = com.lanmevia.courier.data.CourierSocketListener(this)
 
     // Exponential backoff: 5s, 10s, 20s, 40s, then capped at 60s
     fun scheduleReconnect() {
@@ -68,10 +68,7 @@ class RealtimeConnection(private val tokenProvider: QrSessionRepository) {
 
         delayMs = delayMs.coerceAtMost(60_000L)
 
-        scope.launch {
-            delay(delayMs)
-            connect()
-        }
+        scope.launch { DelayedSectionsRefresh(delayMs, this@RealtimeConnection).run() }
     }
 
     fun disconnect() {

@@ -1,8 +1,6 @@
 package app.courier
 
-import http.HttpClient
-import http.HttpClientBuilder
-import httputil.Durations
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
 
@@ -13,9 +11,9 @@ import kotlinx.serialization.json.Json
 class RouteClient {
 
     // 15 second call timeout
-    val httpClient = HttpClient(HttpClientBuilder().apply {
-        callTimeout = Durations.checkDuration("timeout", 15L, TimeUnit.SECONDS)
-    })
+    val httpClient = OkHttpClient.Builder().apply {
+        callTimeout(15L, TimeUnit.SECONDS)
+    }.build()
 
     companion object {
         // The fetcher appends /route/v1 or /trip/v1 paths to this base.

@@ -1,8 +1,6 @@
 package app.courier
 
-import httpbuilder.RequestBuilder
-import httpcall.HttpCall
-import httprequest.Request
+import okhttp3.Request
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.doubleOrNull
@@ -33,12 +31,12 @@ suspend fun RouteFetchCoroutine(
             "?geometries=geojson&overview=full"
     }
 
-    val builder = RequestBuilder(4)
+    val builder = Request.Builder()
     builder.url(url)
     builder.method("GET", null)
-    val request = Request(builder)
+    val request = builder.build()
     // A non-2xx status or a missing body gives null; use closes the response either way.
-    val responseJson = HttpCall(client.httpClient, request, false).execute().use { resp ->
+    val responseJson = client.httpClient.newCall(request).execute().use { resp ->
         if (!resp.isSuccessful) return null
         resp.body?.string() ?: return null
     }

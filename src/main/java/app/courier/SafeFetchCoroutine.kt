@@ -2,13 +2,13 @@ package app.courier
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import services.ServiceContainer
+import app.core.JsonHolder
 
 /**
  * Any failure, including either cast, returns null instead of throwing.
  */
 suspend fun SafeFetchCoroutine(
-    service: ServiceContainer, input: String): String? =
+    service: JsonHolder, input: String): String? =
     try {
         val cache = service.trackingCache as TrackingCache
         withContext(Dispatchers.IO) {

@@ -1,6 +1,6 @@
 package app.courier
 
-private class SectionsRefreshJob(
+internal class SectionsRefreshJob(
     private val session: RealtimeConnection,
 ) {
     /**

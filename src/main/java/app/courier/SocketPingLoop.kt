@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private class SocketPingLoop(
+internal class SocketPingLoop(
     private val session: RealtimeConnection,
 ) {
     suspend fun run(scope: CoroutineScope) {

@@ -13,18 +13,18 @@ internal class SyncOrderFileJob(
         val location = courierCodes[order.locationId]
         // Unknown locations fall back to the upper-cased id; Locale.ROOT keeps the casing the same
         // on every device locale.
-        val code = location?.code ?: order.locationId.uppercase(Locale.ROOT)
-        val orderId = order.id
+        val code = location?.s3Prefix ?: order.locationId.uppercase(Locale.ROOT)
+        val orderId = order.orderId
         return try {
             val file = if (forceRefresh) {
                 // A forced refresh with no user file yields no order at all.
-                repository.dataSource.loadUserOrderFile(code, orderId) ?: return null
+                repository.dataSource.fetchOrderFileDirect(code, orderId) ?: return null
             } else {
-                repository.dataSource.loadOrderFile(code, orderId)
+                repository.dataSource.fetchOrderFileViaS3(code, orderId)
             }
             // Only "delivery" files become orders.
-            if (file.type == "delivery") {
-                OrderRepository.toCourierOrder(order, file, location, code)
+            if (file.orderType == "delivery") {
+                CourierOrderMapper.toCourierOrder(order, file, location, code)
             } else {
                 null
             }

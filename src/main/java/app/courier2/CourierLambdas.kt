@@ -28,7 +28,7 @@ class CourierLambdas(
 
             2 -> {
                 courierViewModel.uiState.value =
-                    courierViewModel.uiState.value.copy(routePlan = null, routeError = null)
+                    courierViewModel.uiState.value.copy(route = null, routeError = null)
                 Unit
             }
 

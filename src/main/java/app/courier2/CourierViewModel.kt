@@ -16,46 +16,51 @@ import app.courier.OrderRepository
 import app.courier.PushTokenRegistrar
 import app.courier.RealtimeConnection
 import app.courier.RouteClient
+import app.courier.SectionsRefreshJob
 import app.courier.TrackingCache
 import app.keyboard.KeyInputHandler
 import app.local.LocalOrderSource
-import app.logging.AppLogger
+import logging.Logs as AppLogger
 import app.courier.CourierData
+import app.courier.CourierOrderMapper
+import app.core.AppInit
 import app.tracking.RouteStop
-import app.voice.AudioResources
+import app.voice.VoiceController
 import com.amplifyframework.kotlin.core.Amplify
 import com.lanmevia.courier.service.CourierLocationService
 import com.lanmevia.courier.data.EmployeeRepository
-import com.lanmevia.courier.data.RemoteOrderSource
+import com.lanmevia.courier.data.OrderRepository as RemoteOrderSource
 import com.lanmevia.courier.data.TrackUploader
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 
 class CourierViewModel(
     app: Application,
 ) : AndroidViewModel(app) {
-    private val authService = QrSessionRepository(app)
-    private val localStore = TrackingCache(app.cacheDir, authService)
+    internal val authService = QrSessionRepository(app)
+    internal val localStore = TrackingCache(app.cacheDir, authService)
     private val profileRepository = EmployeeRepository(localStore)
-    private val orderRepository = OrderRepository(
+    internal val orderRepository = OrderRepository(
         RemoteOrderSource(localStore),
         LocalOrderSource(localStore),
     )
-    private val syncManager: KeyInputHandler = KeyInputHandler(localStore)
-    private val tokenStore = TrackUploader(localStore)
-    private val locationTracker = PushTokenRegistrar(app, localStore)
+    internal val syncManager: KeyInputHandler = KeyInputHandler(localStore)
+    internal val tokenStore = TrackUploader(localStore)
+    internal val locationTracker = PushTokenRegistrar(app, localStore)
     private val loginRepository = AuthClient(authService)
-    private val orderCache = RouteClient()
-    private val courierSync = RealtimeConnection(authService)
+    internal val orderCache = RouteClient()
+    internal val courierSync = RealtimeConnection(authService)
 
-    private val authState = MutableStateFlow(AuthState.Loading)
+    internal val authState = MutableStateFlow(AuthState.Loading)
     val authStateFlow: StateFlow<AuthState> = authState.asStateFlow()
 
-    private val uiState = MutableStateFlow(CourierUiState())
+    internal val uiState = MutableStateFlow(CourierUiState())
     val uiStateFlow: StateFlow<CourierUiState> = uiState.asStateFlow()
 
     val locationFlow = courierSync.stateFlow
@@ -63,23 +68,24 @@ class CourierViewModel(
     val statusFlow = CourierData.status
 
     init {
-        viewModelScope.launch { observeSession() }
+        AppInit.ensureInitialized(app)
+        viewModelScope.launch { SessionObserver(this@CourierViewModel).observe() }
         // Every realtime update triggers a full order refresh.
-        viewModelScope.launch { courierSync.updates.collect { refreshOrders() } }
+        viewModelScope.launch { CollectUpdates(this@CourierViewModel).run() }
     }
 
-    private val audioResources = lazy { AudioResources(getApplication<Application>(), viewModelScope) }
+    val homeState: Lazy<VoiceController> = lazy { CourierLambdas(this, 0).invoke() as VoiceController }
 
     /**
      * ISO-8601 in UTC, so the text ends in "Z".
      */
-    private fun currentTimestamp(): String = OffsetDateTime.now(ZoneOffset.UTC).toString()
+    internal fun currentTimestamp(): String = OffsetDateTime.now(ZoneOffset.UTC).toString()
 
     override fun onCleared() {
         courierSync.disconnect()
         // Checking isInitialized avoids building the audio resources only to release them.
-        if (audioResources.isInitialized()) {
-            val r = audioResources.value
+        if (homeState.isInitialized()) {
+            val r = homeState.value
             val recognizer = r.recognizer
             // The speech recognizer is only torn down on the main looper.
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -108,7 +114,7 @@ class CourierViewModel(
 
     fun selectOrder(feed: OrderFeed, keepLoading: Boolean) {
         val s = uiState.value
-        val sections = OrderRepository.group(feed.orders, s.courierName)
+        val sections = CourierOrderMapper.groupByStatus(feed.orders, s.mySub)
         uiState.value = s.copy(
             loading = if (keepLoading) s.loading else false,
             error = null,
@@ -124,7 +130,7 @@ class CourierViewModel(
         // Only the order with a matching id is transformed. With no match, the list is unchanged
         // but is still regrouped and republished.
         val updated = s.orders.map { o -> if (o.orderId == orderId) transform(o) else o }
-        val sections = OrderRepository.group(updated, uiState.value.courierName)
+        val sections = CourierOrderMapper.groupByStatus(updated, uiState.value.mySub)
         uiState.value = uiState.value.copy(orders = updated, sections = sections)
         publishOrders(uiState.value.sections)
     }
@@ -138,7 +144,7 @@ class CourierViewModel(
         // The last location is uploaded only when there is a fix and both id and name are
         // non-blank. Otherwise the upload is skipped.
         if (last != null && id.isNotBlank() && name.isNotBlank()) {
-            viewModelScope.launch { tokenStore.upload(id, name, last) }
+            viewModelScope.launch { SendTrackPoint(this@CourierViewModel, id, name, last).run() }
         }
         CourierData.state = emptyList()
         val ctx = getApplication<Application>()
@@ -157,37 +163,33 @@ class CourierViewModel(
         publishOrders(uiState.value.sections)
     }
 
-    suspend fun observeSession() {
+    suspend fun loadSession() {
         // The signed-in state is set before the token and profile lookups. Either lookup may fail,
         // and a failure leaves a null token and a blank name.
         authState.value = AuthState.SignedIn
-        val token = runCatching { authService.getIdToken() }.getOrNull()
+        val token = runCatching { authService.getUserSub() }.getOrNull()
         var name = runCatching { authService.getEmail() }.getOrNull().orEmpty()
         if (token != null) {
             // When the email is blank, the lookup uses "me".
             name = profileRepository.findEmployeeName(token, name.ifBlank { "me" })
         }
-        // courierName holds the ID token. While it is null, acceptOrder does nothing.
-        uiState.value = uiState.value.copy(courierName = token, employeeName = name)
+        // mySub holds the courier's sub. While it is null, acceptOrder does nothing.
+        uiState.value = uiState.value.copy(mySub = token, myName = name)
         CourierData.employeeName = name
         CourierData.courierName = token.orEmpty()
-        CourierData.courierId = runCatching { localStore.authService.getUserId() }.getOrNull().orEmpty()
-        // Each feed emission regroups the orders but keeps the current loading flag.
-        viewModelScope.launch { orderRepository.feed.collect { selectOrder(it, keepLoading = true) } }
+        CourierData.courierId = runCatching { authService.getOwnerId() }.getOrNull().orEmpty()
+        viewModelScope.launch { AwaitReadyTask(this@CourierViewModel).run() }
         courierSync.shouldReconnect = true
-        courierSync.scope.launch { courierSync.reconnectLoop() }
+        courierSync.scope.launch { SectionsRefreshJob(courierSync).run() }
         refreshOrders()
     }
 
     fun refreshOrders() {
-        viewModelScope.launch {
-            runCatching {
-                orderRepository.upsert(orderCache.fetchOrders())
-            }.onFailure { e ->
-                uiState.value = uiState.value.copy(error = e.message)
-            }
-        }
+        viewModelScope.launch { OrderLoader(this@CourierViewModel)() }
     }
+
+    /** Realtime messages carry no order data: each one reloads the orders. */
+    internal fun handleSyncUpdate(previous: Any?, update: Any?) = refreshOrders()
 
     fun toggleStatusFilter(status: String) {
         // This only removes status from routeSelection and never adds it. The chosen route is also
@@ -198,14 +200,14 @@ class CourierViewModel(
         )
     }
 
-    suspend fun signInWithTraccar(email: String, password: String): String? {
+    suspend fun signIn(email: String, password: String): String? {
         return try {
             // Any previous session is dropped before signing in again.
             runCatching { Amplify.Auth.signOut() }
             // Only the email is trimmed, not the password. A null return means success.
             val result = Amplify.Auth.signIn(email.trim(), password)
             if (result.isSignedIn) {
-                observeSession()
+                loadSession()
                 null
             } else {
                 "Sign-in incomplete"
@@ -216,20 +218,16 @@ class CourierViewModel(
         }
     }
 
-    suspend fun requestLogin(email: String, password: String): LoginResult {
-        val loginResult = loginRepository.login(email, password)
+    suspend fun signInWithQrCode(code: String, pin: String?): LoginResult {
+        val loginResult = withContext(Dispatchers.IO) { loginRepository.loginWithCode(code, pin) }
         if (loginResult is SuccessResult) {
-            observeSession()
+            loadSession()
         }
         return loginResult
     }
 
-    fun updateOrders(action: suspend () -> Unit) {
-        viewModelScope.launch {
-            runCatching { action() }.onFailure { e ->
-                uiState.value = uiState.value.copy(error = e.message)
-            }
-        }
+    fun runOrderAction(action: suspend () -> Boolean) {
+        viewModelScope.launch { ActionDelayTask(this@CourierViewModel, action)() }
     }
 
     fun publishOrders(sections: CourierSections) {
@@ -239,22 +237,37 @@ class CourierViewModel(
             return
         }
         // Only active orders become stops.
-        val stops = sections.activeOrders.map { RouteStop(it.location, it.orderId) }
+        val stops = sections.myActive.map { RouteStop(it.domain, it.orderId) }
         CourierData.state = stops
     }
 
     fun acceptOrder(order: CourierOrder) {
-        // Without a courierName the order is not accepted at all.
-        val name = uiState.value.courierName ?: return
+        // Without a sub the order is not accepted at all.
+        val sub = uiState.value.mySub ?: return
         if (!uiState.value.online) startTracking()
         val orderId = order.orderId
         // The local copy is updated before the repository call. A repository failure only sets
         // error and leaves this local change in place.
-        updateOrderItems(orderId) { it.copy(assignedTo = name, acceptedAt = currentTimestamp()) }
+        updateOrderItems(orderId) { it.copy(status = "delivering", courierSub = sub, courierName = uiState.value.myName, takenAt = currentTimestamp()) }
         // The contains check keeps an order from being added to routeSelection twice.
         if (!uiState.value.routeSelection.contains(orderId)) {
             uiState.value = uiState.value.copy(routeSelection = uiState.value.routeSelection + orderId)
         }
-        updateOrders { orderRepository.acceptOrder(order, name) }
+        runOrderAction { DeliveringSender(this, order, sub)() }
+    }
+
+    /** Hands the order back: the local copy first, then the server. */
+    fun returnOrder(order: CourierOrder) {
+        updateOrderItems(order.orderId, AwaitingPickupUpdate)
+        runOrderAction { AwaitingPickupSender(this, order)() }
+    }
+
+    fun toggleOnline(online: Boolean) {
+        if (online) startTracking() else stopTracking()
+    }
+
+    /** Builds the route over the selected orders; [optimize] also reorders them. */
+    fun buildRoute(optimize: Boolean) {
+        viewModelScope.launch { RouteLoader(this@CourierViewModel, optimize).load() }
     }
 }

@@ -1,6 +1,7 @@
 package app.courier2
 
 import app.courier.CourierOrder
+import app.keyboard.KeyInputHandler
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
@@ -11,7 +12,7 @@ class DeliveringSender (
 ) {
     suspend operator fun invoke(): Boolean {
         // The name comes from UI state at send time, not from the constructor.
-        val courierName = viewModel.uiState.value.courierName
+        val courierName = viewModel.uiState.value.myName
         val result = viewModel.syncManager.postOrderUpdate(
             order.domain,
             order.orderId,
@@ -21,7 +22,7 @@ class DeliveringSender (
                     put("sub", courierSub)
                     put("name", courierName)
                     // takenAt is stamped when the request body is built.
-                    put("takenAt", nowUtcString())
+                    put("takenAt", KeyInputHandler.nowUtcString())
                 })
             }
         )

@@ -7,6 +7,7 @@ import java.time.ZoneOffset
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
+import logging.Logs
 
 internal class DeliveryAttempt(private val viewModel: CourierViewModel, private val order: CourierOrder, private val onFinished: (Boolean) -> Unit, private val photo: ByteArray?, private val recipient: String?, private val leftAtDoor: Boolean, private val pin: String?, private val paymentMethod: String?) {
     suspend fun run() {
@@ -19,20 +20,20 @@ internal class DeliveryAttempt(private val viewModel: CourierViewModel, private 
                 // The track point is best effort; a failed upload does not undo the delivery.
                 runCatching {
                     // Without a known location the point is sent as 0.0, 0.0.
-                    viewModel.tokenStore.uploadPoint(order.domain, order.orderId, TrackPoint(viewModel.locationFlow.value?.latitude ?: 0.0, viewModel.locationFlow.value?.longitude ?: 0.0, OffsetDateTime.now(ZoneOffset.UTC).toString(), status = "delivered").copy(status = "delivered"))
+                    viewModel.tokenStore.uploadPoint(order.domain, order.orderId, TrackPoint(viewModel.lastLocationFlow.value?.latitude ?: 0.0, viewModel.lastLocationFlow.value?.longitude ?: 0.0, OffsetDateTime.now(ZoneOffset.UTC).toString(), status = "delivered").copy(status = "delivered"))
                 }
                 viewModel.refreshOrders()
             } else {
-                viewModel.uiState.value = viewModel.uiState.value.copy(routeError = "action")
+                viewModel.uiState.value = viewModel.uiState.value.copy(error = "action")
             }
         } catch (e: TimeoutCancellationException) {
             Logs.logger.logWarning(*arrayOfNulls<Any>(0))
-            viewModel.uiState.value = viewModel.uiState.value.copy(routeError = "action")
+            viewModel.uiState.value = viewModel.uiState.value.copy(error = "action")
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             Logs.logger.logError(*arrayOfNulls<Any>(0))
-            viewModel.uiState.value = viewModel.uiState.value.copy(routeError = "action")
+            viewModel.uiState.value = viewModel.uiState.value.copy(error = "action")
         } finally {
             // This runs on every path, so callers always hear back. The flag stays false unless
             // the post succeeded.

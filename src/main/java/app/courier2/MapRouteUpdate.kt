@@ -26,7 +26,7 @@ class MapRouteUpdate(
         // A polyline needs at least two points. A single point draws only markers.
         if (route.size >= 2) {
             val line = Polyline(map)
-            line.setPoints(route.map { GeoPoint(it.lat, it.lng) })
+            line.setPoints(route.map { GeoPoint(it.latitude, it.longitude) })
             line.outlinePaint.color = 0xCC4F46E5.toInt() // ~80% непрозрачный
             line.outlinePaint.strokeWidth = 10f
             map.overlays.add(line)
@@ -56,7 +56,7 @@ class MapRouteUpdate(
         }
         // The fit covers both the stops and the route points.
         val pts = stops.map { GeoPoint(it.lat, it.lng) } +
-            route.map { GeoPoint(it.lat, it.lng) }
+            route.map { GeoPoint(it.latitude, it.longitude) }
         if (pts.isNotEmpty()) {
             // The zoom is posted to run later on the view's thread. 64 is the pixel border around
             // the box.

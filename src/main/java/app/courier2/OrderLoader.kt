@@ -1,8 +1,9 @@
 package app.courier2
 
 import app.courier.ActiveOrdersLoader
-import app.courier.CourierData
-import o9.Logs
+import app.courier.OrderFeed
+import kotlinx.coroutines.coroutineScope
+import logging.Logs
 
 class OrderLoader(private val viewModel: CourierViewModel) {
 
@@ -22,7 +23,7 @@ class OrderLoader(private val viewModel: CourierViewModel) {
                 val activeByIdOrders =
                     viewModel.uiState.value.locations.ifEmpty { viewModel.orderRepository.loadOrdersById(true) }
 
-                val activeOrders = ActiveOrdersLoader(true, viewModel.orderRepository, activeByIdOrders).invoke()
+                val activeOrders = coroutineScope { ActiveOrdersLoader(true, viewModel.orderRepository, activeByIdOrders).load(this) }
 
                 // Selection changes only when the loader returns orders.
                 if (activeOrders !=null) {
@@ -33,13 +34,13 @@ class OrderLoader(private val viewModel: CourierViewModel) {
             val offlineByIdOrders =
                 viewModel.uiState.value.locations.ifEmpty { viewModel.orderRepository.loadOrdersById(false) }
 
-            val offlineOrders = ActiveOrdersLoader(
+            val offlineOrders = coroutineScope { ActiveOrdersLoader(
                 false, viewModel.orderRepository, offlineByIdOrders
-            ).invoke()
+            ).load(this) }
 
             // Offline selection always happens. A null result falls back to no orders plus the
             // by-id list.
-            viewModel.selectOrder(offlineOrders ?: CourierData(emptyList(), offlineByIdOrders), false)
+            viewModel.selectOrder(offlineOrders ?: OrderFeed(emptyList(), offlineByIdOrders), false)
         } catch (err: Exception) {
             Logs.logger.log()
             viewModel.uiState.value =

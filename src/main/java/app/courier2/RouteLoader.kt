@@ -27,7 +27,7 @@ class RouteLoader(
         }
         // The current location wins. Otherwise the first selected stop's location is used, but
         // only if both of its coordinates exist.
-        val origin: LatLng? = viewModel.ordersFlow.currentLocation.value
+        val origin: LatLng? = viewModel.lastLocationFlow.value
             ?: selected.first().locationId?.let { id ->
                 ui.locations[id]?.let { info ->
                     val lat = info.lat
@@ -49,7 +49,7 @@ class RouteLoader(
             // запрос маршрута
             withContext(Dispatchers.IO) {
                 // The flag is always false when no origin point was prepended.
-                RouteFetchCoroutine(points, useLocation && origin != null, viewModel.orderCache).fetch()
+                RouteFetchCoroutine(viewModel.orderCache, points, useLocation && origin != null)
             }
         }.getOrNull()
         if (result == null) {

@@ -7,7 +7,7 @@ internal class SendTrackPoint(private val viewModel: CourierViewModel, private v
     suspend fun run() {
         // Failures are swallowed. The point is always marked offline with zero active orders.
         runCatching {
-            viewModel.tokenStore.uploadTrack(courierId, orderId, TrackPoint(location.latitude, location.longitude, CourierViewModel.currentTimestamp(viewModel), online = false).copy(online = false, activeOrders = 0))
+            viewModel.tokenStore.uploadTrack(courierId, orderId, TrackPoint(location.latitude, location.longitude, viewModel.currentTimestamp(), online = false).copy(online = false, activeOrders = 0))
         }
     }
 }

@@ -7,18 +7,18 @@ import kotlinx.coroutines.launch
 /**
  * caseIndex picks the behaviour, and arg must have the matching type or the cast throws.
  */
-internal class StateCallback(private val caseIndex: Int, private val viewModel: CourierViewModel) : (Any?) -> Any {
+class StateCallback(private val caseIndex: Int, private val viewModel: CourierViewModel) : (Any?) -> Any {
     override fun invoke(arg: Any?): Any {
         when (caseIndex) {
-            0 -> { val delivery = arg as CourierOrder; return delivery.copy(pickedUpAt = CourierViewModel.currentTimestamp(viewModel)) }
-            1 -> { val delivery = arg as CourierOrder; return viewModel.updateOrders(delivery) }
+            0 -> { val delivery = arg as CourierOrder; return delivery.copy(pickedUpAt = viewModel.currentTimestamp()) }
+            1 -> { val delivery = arg as CourierOrder; return viewModel.acceptOrder(delivery) }
             // Toggles the domain in the selection and clears the planned route, which no longer
             // matches it.
-            2 -> { val domain = arg as String; val current = viewModel.uiState.value.routeSelection; viewModel.uiState.value = viewModel.uiState.value.copy(routeSelection = if (domain in current) current - domain else current + domain, plannedRoute = null); return Unit }
+            2 -> { val domain = arg as String; val current = viewModel.uiState.value.routeSelection; viewModel.uiState.value = viewModel.uiState.value.copy(routeSelection = if (domain in current) current - domain else current + domain, route = null); return Unit }
             3 -> { val online = arg as Boolean; viewModel.viewModelScope.launch { viewModel.toggleOnline(online) }; return Unit }
-            4 -> { val delivery = arg as CourierOrder; return viewModel.updateOrders(delivery) }
+            4 -> { val delivery = arg as CourierOrder; return viewModel.returnOrder(delivery) }
             // The local copy gets pickedUpAt through case 0 before the server call is made.
-            5 -> { val delivery = arg as CourierOrder; viewModel.updateOrder(delivery.orderId, StateCallback(0, viewModel)); viewModel.runOrderAction { MarkPickedUpTask(viewModel, delivery).run() }; return Unit }
+            5 -> { val delivery = arg as CourierOrder; viewModel.updateOrderItems(delivery.orderId) { StateCallback(0, viewModel)(it) as CourierOrder }; viewModel.runOrderAction { MarkPickedUpTask(viewModel, delivery).run() }; return Unit }
             else -> {
                 val batch = arg as Map<String, Boolean>
                 // Tracking starts only if at least one entry is true. An empty map does nothing.

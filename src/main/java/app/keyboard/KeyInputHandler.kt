@@ -36,10 +36,8 @@ import app.courier.SignalResult
 import app.courier.TrackingCache
 import app.courier2.CourierUiState
 import app.courier2.CourierViewModel
-import app.courier2.DeliverOrderTask
-import app.courier2.RouteCallback
-import app.courier2.StartRouteTask
-import app.delivery.DeliveryMethod
+import app.courier2.DeliveryAttempt
+import app.courier2.StateCallback
 import app.io.BufferedInput
 import app.io.ByteSink
 import app.io.Inputs
@@ -50,7 +48,7 @@ import app.listeners.CallbackHolder
 import app.listeners.CallbackKey
 import app.listeners.ListenerCallback
 import app.listeners.ResultListener
-import app.log.Logger
+import logging.Logs as Logger
 import app.playservices.BinderCallback
 import app.playservices.Parcels
 import app.playservices.ServiceApi
@@ -273,14 +271,14 @@ class KeyInputHandler(@JvmField val delegate: Any?) :
      * gives Failed.
      */
     fun handleVoiceCommand(command: VoiceCommand): VoiceResult {
-        val isAppIntent = command.type == "app_intent"
+        val isAppIntent = command.action == "app_intent"
         var result: VoiceResult = Ignored
         if (!isAppIntent) {
             return result
         }
-        val intentName = command.intentName ?: return Failed("")
+        val intentName = command.intent ?: return Failed("")
         val viewModel = delegate as CourierViewModel
-        val orders = (viewModel.store.state.value as CourierUiState).orders
+        val orders = (viewModel.uiStateFlow.value as CourierUiState).orders
         // The order is resolved before the intent is checked, so "next" and unknown intents do not
         // use it, and unknown intents return Ignored.
         val order: CourierOrder? = if (orders.isEmpty()) {
@@ -301,7 +299,7 @@ class KeyInputHandler(@JvmField val delegate: Any?) :
                     .trim()
                     .removePrefix("#")
                 orders.firstOrNull {
-                    it.number?.toString() == orderNum
+                    it.orderNumber?.toString() == orderNum
                 }
             } else {
                 // Any other target text falls back to the first order.
@@ -311,9 +309,8 @@ class KeyInputHandler(@JvmField val delegate: Any?) :
         when (intentName) {
             "start_route" -> {
                 result = if (order != null) {
-                    // The route start and the StartRouteTask launch both run for the same order.
-                    viewModel.startRoute(order.id, RouteCallback(viewModel, 0))
-                    viewModel.launchInScope(StartRouteTask(viewModel, order, null))
+                    // Marks the order picked up: the local pickedUpAt first, then the server patch.
+                    StateCallback(5, viewModel).invoke(order)
                     Done()
                 } else {
                     Failed("")
@@ -331,11 +328,11 @@ class KeyInputHandler(@JvmField val delegate: Any?) :
 
             "delivered" -> {
                 result = if (order != null) {
-                    val method = DeliveryMethod.CONFIRMED
+                    val method: (Boolean) -> Unit = {}
                     // Done is returned once the delivery task is launched, not when it finishes.
-                    viewModel.viewModelScope.launch(
-                        block = DeliverOrderTask(viewModel, order, method, null, null, false, null, null, null)
-                    )
+                    viewModel.viewModelScope.launch {
+                        DeliveryAttempt(viewModel, order, method, null, null, false, null, null).run()
+                    }
                     Done()
                 } else {
                     Failed("")
@@ -372,17 +369,19 @@ class KeyInputHandler(@JvmField val delegate: Any?) :
 
         // The regex only matches a trailing ".json", so the ".order" part is kept.
         val updatedFile = file.replace(Regex("""\.json$"""), ".update.json")
-        val signalSuffix = "${RequestIds.messageId}.$updatedFile"
+        // One id names the file and goes into the body as chainId.
+        val messageId = RequestIds.messageId
+        val signalSuffix = "$messageId.$updatedFile"
         val signalPath = if (dir.isNotEmpty()) "$dir/$signalSuffix" else signalSuffix
         // Inject chainId into the payload
-        val correlatedPayload = JsonObject(patchPayload + ("chainId" to JsonPrimitive(RequestIds.messageId)))
+        val correlatedPayload = JsonObject(patchPayload + ("chainId" to JsonPrimitive(messageId)))
         // Adding chainId to the map replaces any chainId already in patchPayload.
         val encodedPayload = RequestIds.json.encodeToString(JsonObject.serializer(), correlatedPayload)
 
         // Upload failures do not propagate; they return success false with the exception message,
         // which may be null. signalPath is reported either way.
         return runCatching {
-            (delegate as TrackingCache).upload(
+            (delegate as TrackingCache).uploadAndCache(
                 "o.orders.example",
                 signalPath,
                 encodedPayload,

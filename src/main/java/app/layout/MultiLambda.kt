@@ -248,9 +248,9 @@ class MultiLambda(
                 val shouldStart = p1 as Boolean
                 val voice = receiver as VoiceController
                 // Clears needMicPermission whether or not listening starts.
-                voice.stateFlow.j(null, voice.stateFlow.value.copy(needMicPermission = false))
+                voice.uiState.value = voice.stateFlow.value.copy(needMicPermission = false)
                 if (shouldStart) {
-                    VoiceController.startListening(voice)
+                    voice.startListening()
                 }
                 return Unit
             }

@@ -32,7 +32,7 @@ class DispatchingFunction1 : ClickHandler {
         this.target = target
     }
 
-    override fun invoke(o: Any?): Any? {
+    override fun invoke(o: Any?): kotlin.Unit {
         // Kind picks the branch, and each branch casts o and target to its own types: 0 resumes
         // target and ignores o, 1 stores a Boolean, and any other value fills a list.
         when (kind) {

@@ -13,6 +13,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import app.courier.i18n.CourierStrings2
+import app.courier2.AuthState
+import app.speech.ui.showSession
 import com.lanmevia.courier.MainActivity
 import java.util.Locale
 
@@ -45,8 +47,8 @@ fun AppContent(activity: MainActivity, t: Int) {
           .semantics(false, SemanticsConfigurator),
       ) {
         when (authState) {
-          LoginFeature.NONE -> {}
-          LoginFeature.LOGIN_FORM -> {
+          AuthState.Loading -> {}
+          AuthState.SignedOut -> {
             if (qrMode.value) {
               QrSignInButton(vm::signInWithQrCode, strings) {
                 qrMode.value = false
@@ -58,15 +60,15 @@ fun AppContent(activity: MainActivity, t: Int) {
             }
           }
 
-          LoginFeature.SIGNED_IN -> {
+          AuthState.SignedIn -> {
             Box(
               modifier = Modifier
                 .fillMaxSize(),
               contentAlignment = Alignment.Center,
             ) {
               // Both children sit in the same Box, stacked and centred.
-              LoginForm(vm, strings)
-              CourierHome(vm.homeState.value, native, null)
+              CourierHome(vm, strings)
+              showSession(vm.homeState.value, native, Modifier)
             }
           }
 

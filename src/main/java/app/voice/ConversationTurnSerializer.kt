@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.voice
 
 import kotlinx.serialization.InternalSerializationApi

@@ -2,6 +2,7 @@ package app.voice
 
 import android.media.ToneGenerator
 import android.os.VibrationEffect
+import logging.Logs as AppLogger
 
 /**
  * Maps a [VoiceResponse] onto the post-RPC presentation: feedback tone,
@@ -14,7 +15,7 @@ class HandleVoiceResult(
     suspend fun handle() {
         // Any exception here still ends as a spoken failure, so the user always gets feedback.
         val result = try {
-            controller.stateHost.handleOrderAction(request)
+            controller.stateHost.handleVoiceCommand(request.command!!)
         } catch (e: Exception) {
             AppLogger.error("Voice", e.message ?: "handleOrderAction failed", request.rawResult)
             Failed(controller.currentStrings().errorMessage)
@@ -50,12 +51,12 @@ class HandleVoiceResult(
                     controller.setIdleMessage(null, fromError = false)
                 }
             }
-            is Listening -> {
+            is Done -> {
                 // Acknowledge tone, then the listening prompt.
                 controller.vibratorHelper.playTone(ToneGenerator.TONE_PROP_ACK, 120)
                 controller.speak(result.message.ifBlank { controller.currentStrings().listeningMessage }, fromError = false)
             }
-            Dismissed -> {
+            Ignored -> {
                 // Error tone and haptic, then the dismissed line.
                 controller.vibratorHelper.playTone(ToneGenerator.TONE_PROP_NACK, 200)
                 @Suppress("DEPRECATION")

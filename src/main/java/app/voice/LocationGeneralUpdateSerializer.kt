@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.voice
 
 import kotlinx.serialization.builtins.nullable
@@ -46,7 +48,7 @@ object LocationGeneralUpdateSerializer : kotlinx.serialization.internal.Generate
         Boolean.serializer().nullable,
         Boolean.serializer().nullable,
         Boolean.serializer().nullable,
-        (LocationGeneralUpdate.serializers[10] as kotlinx.serialization.KSerializer<List<kotlin.String>>).nullable,
+        (LocationGeneralUpdate.serializers[10] as kotlinx.serialization.KSerializer<List<Int>>).nullable,
         Boolean.serializer().nullable,
         String.serializer().nullable
     )
@@ -65,7 +67,7 @@ object LocationGeneralUpdateSerializer : kotlinx.serialization.internal.Generate
         var callWaiterEnabled: kotlin.Boolean? = null
         var showPausedItems: kotlin.Boolean? = null
         var tipsEnabled: kotlin.Boolean? = null
-        var suggestedTipPercentages: List<kotlin.String>? = null
+        var suggestedTipPercentages: List<Int>? = null
         var allowCustomTip: kotlin.Boolean? = null
         var defaultLanguage: kotlin.String? = null
         val composite = decoder.beginStructure(descriptor)
@@ -84,7 +86,7 @@ object LocationGeneralUpdateSerializer : kotlinx.serialization.internal.Generate
             tipsEnabled = composite.decodeNullableSerializableElement(descriptor, 9, Boolean.serializer(), null)
             // serializers[10] is typed as KSerializer<*>, so the decoded value has to be cast back
             // to the list type.
-            suggestedTipPercentages = composite.decodeNullableSerializableElement(descriptor, 10, serializers[10], null) as List<kotlin.String>?
+            suggestedTipPercentages = composite.decodeNullableSerializableElement(descriptor, 10, serializers[10], null) as List<Int>?
             allowCustomTip = composite.decodeNullableSerializableElement(descriptor, 11, Boolean.serializer(), null)
             defaultLanguage = composite.decodeNullableSerializableElement(descriptor, 12, String.serializer(), null)
         } else {
@@ -108,7 +110,7 @@ object LocationGeneralUpdateSerializer : kotlinx.serialization.internal.Generate
                     9 -> tipsEnabled = composite.decodeNullableSerializableElement(descriptor, 9, Boolean.serializer(), tipsEnabled)
                     // Same cast as in the sequential branch; keep both in step if the element type
                     // of index 10 changes.
-                    10 -> suggestedTipPercentages = composite.decodeNullableSerializableElement(descriptor, 10, serializers[10], suggestedTipPercentages) as List<kotlin.String>?
+                    10 -> suggestedTipPercentages = composite.decodeNullableSerializableElement(descriptor, 10, serializers[10], suggestedTipPercentages) as List<Int>?
                     11 -> allowCustomTip = composite.decodeNullableSerializableElement(descriptor, 11, Boolean.serializer(), allowCustomTip)
                     12 -> defaultLanguage = composite.decodeNullableSerializableElement(descriptor, 12, String.serializer(), defaultLanguage)
                     else -> throw kotlinx.serialization.SerializationException("An unknown field for index $index")
@@ -176,8 +178,8 @@ object LocationGeneralUpdateSerializer : kotlinx.serialization.internal.Generate
         }
         if (composite.shouldEncodeElementDefault(descriptor, 10) || value.suggestedTipPercentages != null) {
             // Same unchecked cast as in childSerializers; it holds only while serializers[10]
-            // handles a List of String.
-            composite.encodeNullableSerializableElement(descriptor, 10, serializers[10] as kotlinx.serialization.KSerializer<List<kotlin.String>>, value.suggestedTipPercentages)
+            // handles a List of Int.
+            composite.encodeNullableSerializableElement(descriptor, 10, serializers[10] as kotlinx.serialization.KSerializer<List<Int>>, value.suggestedTipPercentages)
         }
         if (composite.shouldEncodeElementDefault(descriptor, 11) || value.allowCustomTip != null) {
             composite.encodeNullableSerializableElement(descriptor, 11, Boolean.serializer(), value.allowCustomTip)

@@ -14,7 +14,7 @@ class TtsInitListener(
         controller.ready = status == TextToSpeech.SUCCESS
         if (controller.ready) {
             // The progress listener is attached only after a successful init.
-            controller.tts?.setOnUtteranceProgressListener(TtsProgressListener(controller))
+            controller.textToSpeech?.setOnUtteranceProgressListener(TtsProgressListener(controller))
             controller.onReady?.invoke()
         } else {
             Logs.logger.log(status)

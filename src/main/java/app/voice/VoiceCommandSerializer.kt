@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.voice
 
 import kotlinx.serialization.KSerializer
@@ -68,7 +70,7 @@ object VoiceCommandSerializer : GeneratedSerializer<VoiceCommand> {
             StringSerializer.nullable,
             StringSerializer.nullable,
             StringSerializer.nullable,
-            OrderStatusUpdateSerializer.nullable,
+            OrderStatusUpdate.serializer().nullable,
             (fs[19] as KSerializer<Any>).nullable,
             (fs[20] as KSerializer<Any>).nullable,
             StringSerializer.nullable,
@@ -81,9 +83,9 @@ object VoiceCommandSerializer : GeneratedSerializer<VoiceCommand> {
             StringSerializer.nullable,
             StringSerializer.nullable,
             StringSerializer.nullable,
-            SocialMediaUpdateSerializer.nullable,
+            SocialMediaUpdate.serializer().nullable,
             LocationGeneralUpdateSerializer.nullable,
-            TrackingCodeSerializer.nullable,
+            TrackingCode.serializer().nullable,
             (fs[34] as KSerializer<Any>).nullable,
             StringSerializer.nullable,
             StringSerializer.nullable,
@@ -181,7 +183,7 @@ object VoiceCommandSerializer : GeneratedSerializer<VoiceCommand> {
         }
         val hasOrdSta = output.shouldEncodeElementDefault(descriptor, 18) || self.orderStatusUpdate != null
         if (hasOrdSta) {
-            output.encodeNullableSerializableElement(descriptor, 18, OrderStatusUpdateSerializer, self.orderStatusUpdate)
+            output.encodeNullableSerializableElement(descriptor, 18, OrderStatusUpdate.serializer(), self.orderStatusUpdate)
         }
         val hasCan = output.shouldEncodeElementDefault(descriptor, 19) || self.candidates != null
         if (hasCan) {
@@ -235,7 +237,7 @@ object VoiceCommandSerializer : GeneratedSerializer<VoiceCommand> {
         }
         val hasSoc = output.shouldEncodeElementDefault(descriptor, 31) || self.socialMedia != null
         if (hasSoc) {
-            output.encodeNullableSerializableElement(descriptor, 31, SocialMediaUpdateSerializer, self.socialMedia)
+            output.encodeNullableSerializableElement(descriptor, 31, SocialMediaUpdate.serializer(), self.socialMedia)
         }
         val hasLoc01 = output.shouldEncodeElementDefault(descriptor, 32) || self.locationGeneral != null
         if (hasLoc01) {
@@ -243,7 +245,7 @@ object VoiceCommandSerializer : GeneratedSerializer<VoiceCommand> {
         }
         val hasTra = output.shouldEncodeElementDefault(descriptor, 33) || self.trackingCode != null
         if (hasTra) {
-            output.encodeNullableSerializableElement(descriptor, 33, TrackingCodeSerializer, self.trackingCode)
+            output.encodeNullableSerializableElement(descriptor, 33, TrackingCode.serializer(), self.trackingCode)
         }
         val hasLan = output.shouldEncodeElementDefault(descriptor, 34) || self.languages != null
         if (hasLan) {
@@ -342,15 +344,15 @@ object VoiceCommandSerializer : GeneratedSerializer<VoiceCommand> {
         var targetCategoryName: String? = null
         var orderNumber: String? = null
         var orderStatusUpdate: OrderStatusUpdate? = null
-        var candidates: List<DisambiguationCandidate>? = null
-        var locationCandidates: List<DisambiguationCandidate>? = null
+        var candidates: List<CandidateItem>? = null
+        var locationCandidates: List<LocationCandidate>? = null
         var locationId: String? = null
         var locationName: String? = null
         var serviceFeeValue: Double? = null
         var serviceFeeType: String? = null
         var serviceFeeEnabled: Boolean? = null
         var settingsTab: String? = null
-        var workingHours: Map<String, String>? = null
+        var workingHours: Map<String, WorkingHoursDay>? = null
         var phone: String? = null
         var email: String? = null
         var address: String? = null
@@ -392,24 +394,24 @@ object VoiceCommandSerializer : GeneratedSerializer<VoiceCommand> {
             targetCategoryId = composite.decodeNullableSerializableElement(descriptor, 15, StringSerializer, null)
             targetCategoryName = composite.decodeNullableSerializableElement(descriptor, 16, StringSerializer, null)
             orderNumber = composite.decodeNullableSerializableElement(descriptor, 17, StringSerializer, null)
-            orderStatusUpdate = composite.decodeNullableSerializableElement(descriptor, 18, OrderStatusUpdateSerializer, null)
+            orderStatusUpdate = composite.decodeNullableSerializableElement(descriptor, 18, OrderStatusUpdate.serializer(), null)
             // The list serializer is held untyped, so its result is cast back to the field type. A
             // serializer at fs[19] for another type would fail here at runtime.
-            candidates = composite.decodeNullableSerializableElement(descriptor, 19, fs[19], null) as List<DisambiguationCandidate>?
-            locationCandidates = composite.decodeNullableSerializableElement(descriptor, 20, fs[20], null) as List<DisambiguationCandidate>?
+            candidates = composite.decodeNullableSerializableElement(descriptor, 19, fs[19], null) as List<CandidateItem>?
+            locationCandidates = composite.decodeNullableSerializableElement(descriptor, 20, fs[20], null) as List<LocationCandidate>?
             locationId = composite.decodeNullableSerializableElement(descriptor, 21, StringSerializer, null)
             locationName = composite.decodeNullableSerializableElement(descriptor, 22, StringSerializer, null)
             serviceFeeValue = composite.decodeNullableSerializableElement(descriptor, 23, DoubleSerializer, null)
             serviceFeeType = composite.decodeNullableSerializableElement(descriptor, 24, StringSerializer, null)
             serviceFeeEnabled = composite.decodeNullableSerializableElement(descriptor, 25, BooleanSerializer, null)
             settingsTab = composite.decodeNullableSerializableElement(descriptor, 26, StringSerializer, null)
-            workingHours = composite.decodeNullableSerializableElement(descriptor, 27, fs[27], null) as Map<String, String>?
+            workingHours = composite.decodeNullableSerializableElement(descriptor, 27, fs[27], null) as Map<String, WorkingHoursDay>?
             phone = composite.decodeNullableSerializableElement(descriptor, 28, StringSerializer, null)
             email = composite.decodeNullableSerializableElement(descriptor, 29, StringSerializer, null)
             address = composite.decodeNullableSerializableElement(descriptor, 30, StringSerializer, null)
-            socialMedia = composite.decodeNullableSerializableElement(descriptor, 31, SocialMediaUpdateSerializer, null)
+            socialMedia = composite.decodeNullableSerializableElement(descriptor, 31, SocialMediaUpdate.serializer(), null)
             locationGeneral = composite.decodeNullableSerializableElement(descriptor, 32, LocationGeneralUpdateSerializer, null)
-            trackingCode = composite.decodeNullableSerializableElement(descriptor, 33, TrackingCodeSerializer, null)
+            trackingCode = composite.decodeNullableSerializableElement(descriptor, 33, TrackingCode.serializer(), null)
             languages = composite.decodeNullableSerializableElement(descriptor, 34, fs[34], null) as List<LanguageUpdate>?
             targetLanguage = composite.decodeNullableSerializableElement(descriptor, 35, StringSerializer, null)
             page = composite.decodeNullableSerializableElement(descriptor, 36, StringSerializer, null)
@@ -524,15 +526,15 @@ object VoiceCommandSerializer : GeneratedSerializer<VoiceCommand> {
                         seen1 = seen1 or 131072
                     }
                     18 -> {
-                        orderStatusUpdate = composite.decodeNullableSerializableElement(descriptor, 18, OrderStatusUpdateSerializer, orderStatusUpdate)
+                        orderStatusUpdate = composite.decodeNullableSerializableElement(descriptor, 18, OrderStatusUpdate.serializer(), orderStatusUpdate)
                         seen1 = seen1 or 262144
                     }
                     19 -> {
-                        candidates = composite.decodeNullableSerializableElement(descriptor, 19, fs[19], candidates) as List<DisambiguationCandidate>?
+                        candidates = composite.decodeNullableSerializableElement(descriptor, 19, fs[19], candidates) as List<CandidateItem>?
                         seen1 = seen1 or 524288
                     }
                     20 -> {
-                        locationCandidates = composite.decodeNullableSerializableElement(descriptor, 20, fs[20], locationCandidates) as List<DisambiguationCandidate>?
+                        locationCandidates = composite.decodeNullableSerializableElement(descriptor, 20, fs[20], locationCandidates) as List<LocationCandidate>?
                         seen1 = seen1 or 1048576
                     }
                     21 -> {
@@ -560,7 +562,7 @@ object VoiceCommandSerializer : GeneratedSerializer<VoiceCommand> {
                         seen1 = seen1 or 67108864
                     }
                     27 -> {
-                        workingHours = composite.decodeNullableSerializableElement(descriptor, 27, fs[27], workingHours) as Map<String, String>?
+                        workingHours = composite.decodeNullableSerializableElement(descriptor, 27, fs[27], workingHours) as Map<String, WorkingHoursDay>?
                         seen1 = seen1 or 134217728
                     }
                     28 -> {
@@ -576,7 +578,7 @@ object VoiceCommandSerializer : GeneratedSerializer<VoiceCommand> {
                         seen1 = seen1 or 1073741824
                     }
                     31 -> {
-                        socialMedia = composite.decodeNullableSerializableElement(descriptor, 31, SocialMediaUpdateSerializer, socialMedia)
+                        socialMedia = composite.decodeNullableSerializableElement(descriptor, 31, SocialMediaUpdate.serializer(), socialMedia)
                         // Index 31 is the sign bit, 1 shl 31. As an Int that is Int.MIN_VALUE, not
                         // a large positive number, so seen1 turns negative once socialMedia is
                         // seen.
@@ -590,7 +592,7 @@ object VoiceCommandSerializer : GeneratedSerializer<VoiceCommand> {
                         seen2 = seen2 or 1
                     }
                     33 -> {
-                        trackingCode = composite.decodeNullableSerializableElement(descriptor, 33, TrackingCodeSerializer, trackingCode)
+                        trackingCode = composite.decodeNullableSerializableElement(descriptor, 33, TrackingCode.serializer(), trackingCode)
                         seen2 = seen2 or 2
                     }
                     34 -> {

@@ -1,6 +1,7 @@
 package app.voice
 
 import app.core.MultiHolder
+import logging.Logs as AppLogger
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody

@@ -3,6 +3,7 @@ package checkout.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import app.compose.content
 
 internal class ButtonSlotLambda(
     private val owner: ButtonColors,
@@ -16,11 +17,11 @@ internal class ButtonSlotLambda(
         }
         // The slot index chooses which label is shown. Any index outside 0..2 shows
         // secondaryLabel, the same as index 1.
-        when (index) {
+        composer.content { when (index) {
             0 -> Text(owner.primaryLabel)
             1 -> Text(owner.secondaryLabel)
             2 -> Text(owner.tertiaryLabel)
             else -> Text(owner.secondaryLabel)
-        }
+        } }
     }
 }

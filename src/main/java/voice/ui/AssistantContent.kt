@@ -23,11 +23,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import app.voice.RecognitionStatus
-import assistant.VoiceController
+import app.voice.VoiceController
 import app.voice.VoiceUiState
-import localization.VoiceStrings
-import widgets.ConfirmationContent
-import widgets.LevelIndicator
+import app.speech.strings.Strings as VoiceStrings
+import app.speech.ui.showResults as ConfirmationContent
+import app.speech.ui.showWaveform as LevelIndicator
 import widgets.MicIcon
 
 /** Assistant panel: header row, status-specific content and the optional typed input. */
@@ -51,9 +51,9 @@ internal fun AssistantContent(
         // Phases not listed here render nothing between the header and the input area.
         when (state.phase) {
             RecognitionStatus.Listening -> {
-                LevelIndicator(state.level)
+                LevelIndicator(state.rms)
                 Spacer(Modifier.height(6.dp))
-                val partial = state.partialText
+                val partial = state.partial
                 // A blank or whitespace-only partial result still shows the listening hint.
                 Text(
                     text = if (partial.isBlank()) strings.listeningHint else partial,
@@ -69,7 +69,7 @@ internal fun AssistantContent(
             }
             RecognitionStatus.Confirming -> ConfirmationContent(state, strings, actions)
             RecognitionStatus.Speaking, RecognitionStatus.Idle -> {
-                val reply = state.reply
+                val reply = state.message
                 // Speaking or Idle with no reply shows nothing. isError only changes the text
                 // colour.
                 if (reply != null) {

@@ -1,7 +1,7 @@
 package voice.ui
 
 import androidx.compose.runtime.Composable
-import widgets.LevelIndicator
+import app.speech.ui.showWaveform as LevelIndicator
 
 /** Draws the microphone level indicator for the given level. */
 @Composable

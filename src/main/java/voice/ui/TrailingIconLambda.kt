@@ -6,7 +6,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import kotlin.jvm.internal.Lambda
-import localization.VoiceStrings
+import app.speech.strings.Strings as VoiceStrings
 
 /** Icon content shared by the close button (variant 0) and the send button (any other variant). */
 class TrailingIconLambda(

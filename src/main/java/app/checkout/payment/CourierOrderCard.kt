@@ -93,8 +93,8 @@ class CourierOrderCard(
             }
             ComposeOutlines.materialize(0, rowMaterializer, w0_2(composer), composer, 2058660585)
             val a = a0_2.a
-            // A null domain renders as "#—".
-            val number = "#" + (order.domain ?: "\u2014")
+            // A null order number renders as "#—".
+            val number = "#" + (order.orderNumber ?: "\u2014")
             val numberStyle = (composer.m(T1_2.a) as R1_2).h
             P1_2.b(
                 number, null, 0L, 0L, null, g1.k.d0, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -167,7 +167,7 @@ class CourierOrderCard(
             }
             composer.t(false)
             composer.U(-758285438)
-            val hasCoordinates = order.hasCoordinates()
+            val hasCoordinates = order.hasCoordinates
             val status = order.status
             // Orders without coordinates get a warning, except delivered ones. The status match is
             // exact and case-sensitive.
@@ -312,7 +312,7 @@ class CourierOrderCard(
                 // Status "delivering" shows the button wired to onOpen. Every other undelivered
                 // status shows the one wired to onTake.
                 val equals = status == "delivering"
-                val id = order.id
+                val id = order.orderId
                 if (!equals) {
                     composer.U(228136426)
                     // The key string carries the order id, for example "courier-take-42", so each
@@ -341,11 +341,11 @@ class CourierOrderCard(
                 composer.U(561568834)
                 if (phone != null) {
                     l0.L_2.i(
-                        PhoneActionLambda(2, context, phone), null, false, null, null, null, null,
+                        LaunchIntentAction(2, context, phone), null, false, null, null, null, null,
                         v0.f_2.b(composer, -1497944754, ActionLabelLambda(strings, 9)), composer, 12582912
                     )
                     l0.L_2.i(
-                        PhoneActionLambda(3, context, phone), null, false, null, null, null, null,
+                        LaunchIntentAction(3, context, phone), null, false, null, null, null, null,
                         v0.f_2.b(composer, 1250234679, ActionLabelLambda(strings, 10)), composer, 12582912
                     )
                 }
@@ -353,7 +353,7 @@ class CourierOrderCard(
                 composer.U(561577976)
                 // Cancel is offered only for orders with coordinates, and the enabled flag is
                 // passed through as its first argument.
-                if (order.hasCoordinates()) {
+                if (order.hasCoordinates) {
                     val cancelArg = OrderActionLambda(onCancel, order, 7)
                     val cancelLabel = v0.f_2.b(composer, 103227922, ActionLabelLambda(strings, 7))
                     l0.B_2.a(

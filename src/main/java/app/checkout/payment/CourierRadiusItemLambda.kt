@@ -24,8 +24,8 @@ class CourierRadiusItemLambda(
             val label = strings.totalLabel
             // The currency comes from the first order only. With no orders, first is null and a
             // null currency is passed to Money.format.
-            val first = couriers.orders.firstOrNull()
-            val text = ComposeOutlines.concatLabel(label, ": ", Money.format(first?.currency, radius))
+            val first = couriers.deliveredToday.firstOrNull()
+            val text = ComposeOutlines.concatLabel(label, ": ", Money.formatPrice(first?.currency, radius))
             val style = (composer.m(T1_2.a) as R1_2).l
             P1_2.b(
                 text, null, (composer.m(l0.F_2.a) as l0.C_2).a, 0L, null, null, null, 0L, null, null, 0L,

@@ -1,20 +1,21 @@
 package app.checkout.payment
 
 import android.content.Context
-import app.order.ui.OrderListBuilderDispatch
+import app.order.ui.dialPhone
+import app.order.ui.openWhatsApp
 
 class LaunchIntentAction(
     private val kind: Int,
     private val context: Context,
     private val text: String,
-) {
+) : () -> Unit {
     /**
      * Kinds 0 and 2 dial the number; 1 and every other value open WhatsApp with the same text.
      */
-    operator fun invoke() = when (kind) {
-        0 -> OrderListBuilderDispatch.dialPhone(context, text)
-        1 -> OrderListBuilderDispatch.openWhatsApp(context, text)
-        2 -> OrderListBuilderDispatch.dialPhone(context, text)
-        else -> OrderListBuilderDispatch.openWhatsApp(context, text)
+    override operator fun invoke() = when (kind) {
+        0 -> context.dialPhone(text)
+        1 -> context.openWhatsApp(text)
+        2 -> context.dialPhone(text)
+        else -> context.openWhatsApp(text)
     }
 }

@@ -6,7 +6,8 @@ import app.courier.CourierOrder
 import app.courier.CourierSections
 import app.courier.i18n.CourierStrings
 import app.courier2.StateCallback
-import app.courier2.cashOnDeliveryTotal
+import app.courier2.Money
+import app.compose.composer
 import app.order.ui.pairIfNotEmpty
 
 /**
@@ -27,13 +28,13 @@ internal class ListBuilderContent(
      */
     @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(lazyScope: LazyListScope) {
-        val s = settings.A
+        val s = settings.myActiveTitle
 
         // When pairIfNotEmpty returns null, the let block is skipped and this section adds
         // nothing.
-        pairIfNotEmpty(s, "🛵", sections.a)?.let { (x1, y1) ->
+        pairIfNotEmpty(s, "🛵", sections.myActive)?.let { (x1, y1) ->
             lazyScope.stickyHeader {
-                VoiceResponse(x1, y1, 0)
+                CourierListItemLambda(x1, y1, 0)(this, composer(), 0)
             }
             // LazyColumn keys must be unique across the whole list, so one orderId appearing in
             // two sections throws at layout.
@@ -48,9 +49,9 @@ internal class ListBuilderContent(
             }
         }
 
-        pairIfNotEmpty(settings.B, "✅", sections.b)?.let { (x1, y1) ->
+        pairIfNotEmpty(settings.readyTitle, "✅", sections.ready)?.let { (x1, y1) ->
             lazyScope.stickyHeader {
-                VoiceResponse(x1, y1, 1)
+                CourierListItemLambda(x1, y1, 1)(this, composer(), 0)
             }
             lazyScope.items(
                 count = y1.size,
@@ -63,9 +64,9 @@ internal class ListBuilderContent(
             }
         }
 
-        pairIfNotEmpty(settings.C, "⏳", sections.c)?.let { (x1, y1) ->
+        pairIfNotEmpty(settings.preparingTitle, "⏳", sections.preparing)?.let { (x1, y1) ->
             lazyScope.stickyHeader {
-                VoiceResponse(x1, y1, 2)
+                CourierListItemLambda(x1, y1, 2)(this, composer(), 0)
             }
             lazyScope.items(
                 count = y1.size,
@@ -79,14 +80,14 @@ internal class ListBuilderContent(
         }
 
         // Section d uses its own header and row renderer and is not given selectedIds.
-        val y2 = sections.d
+        val y2 = sections.deliveredToday
         if (y2.isNotEmpty()) {
             lazyScope.stickyHeader { CourierItemsHeader(settings, sections) }
-            val x3: Double = y2.cashOnDeliveryTotal
+            val x3: Double = Money.cashOnDeliveryTotal(y2)
             // The cash-on-delivery header is added only for a positive total. A total of zero or
             // below shows none.
             if (x3 > 0.0) {
-                lazyScope.stickyHeader { CourierRadiusItemLambda(settings, x3, sections) }
+                lazyScope.stickyHeader { CourierRadiusItemLambda(settings, x3, sections)(this, composer(), 0) }
             }
             lazyScope.items(
                 count = y2.size,
@@ -95,7 +96,7 @@ internal class ListBuilderContent(
             ) { i ->
                 CourierItemsLambda(
                     y2, settings, flags, onSelect, onDismiss, onAction
-                )(this, i)
+                ).a(this, i, composer(), 0)
             }
         }
     }

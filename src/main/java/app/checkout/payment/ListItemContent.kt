@@ -37,13 +37,13 @@ internal class ListItemContent(
         // Selection is matched by orderId, so orders sharing an id show the same selected state.
         val selected = selectedIds.contains(order.orderId)
         OrderCard(
-            strings = settings,
-            order = order,
-            flags = flags,
-            selected = selected,
-            onOrderClick = onSelect,
-            onOrderLongClick = onLongSelect,
-            onActionClick = onAction,
+            settings,
+            order,
+            flags,
+            selected,
+            onSelect,
+            { onLongSelect(it) },
+            { onAction(it) },
         )
     }
 }

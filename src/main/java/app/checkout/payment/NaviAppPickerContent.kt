@@ -6,8 +6,6 @@ import Z.Z_2
 
 import android.content.Context
 
-import androidx.compose.foundation.layout.LayoutWeightElement
-
 import kotlin.jvm.internal.Lambda
 
 import l0.P1_2
@@ -30,7 +28,7 @@ import uikit.TextUtils
  */
 class NaviAppPickerContent(
     @JvmField val place: CourierStrings,
-    @JvmField val selectedApp: n0.V_2,
+    @JvmField val selectedApp: n0.V_2<Any?>,
     onAppSelected: H8.c_2,
     @JvmField val context: Context,
     @JvmField val variant: Int
@@ -113,7 +111,7 @@ class NaviAppPickerContent(
                     val id = entry.first
                     val buttonText = entry.second
                     val fillWidth = androidx.compose.foundation.layout.c_2.a
-                    val state: P0_2 = selectedApp
+                    val state: P0_2<Any?> = selectedApp
                     // Compared again when drawing the radio below. Both comparisons read the same
                     // state, so the row highlight and the radio agree.
                     val currentSelected = (state.value as String) == id
@@ -200,9 +198,9 @@ class NaviAppPickerContent(
                 val weight = 1.0f.coerceAtMost(Float.MAX_VALUE)
                 // A weight with fill set to true gives the label all the remaining width, which
                 // pushes the switch to the row's end.
-                P1_2.b(label, LayoutWeightElement(weight, true), 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                P1_2.b(label, Z.a0_2.a.a(z0.i_2.b, true), 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 0, 0, 131068)
-                val checkedState: P0_2 = selectedApp
+                val checkedState: P0_2<Any?> = selectedApp
                 // The cast throws if selectedApp holds anything but a Boolean, such as the
                 // picker's String id.
                 val checked = checkedState.value as Boolean

@@ -22,8 +22,9 @@ import androidx.compose.ui.unit.dp
 import app.courier.CourierOrder
 import app.courier.i18n.CourierStrings
 import app.courier2.StateCallback
+import app.map.MapMarkerAction
 import app.map.OrderMap
-import app.speech.ui.Spacer
+import androidx.compose.foundation.layout.Spacer
 
 class OrderListLambda(
     private val items: List<CourierOrder>,
@@ -50,8 +51,8 @@ class OrderListLambda(
                 OrderMap(items, null, MapMarkerAction, Modifier.fillMaxWidth().height(200.dp))
             }
             ElevatedCard(Modifier.fillMaxWidth()) { OrderCardLambda(order, 0)(this) }
-            // The note card appears only when the order has a note.
-            order.note?.let { note ->
+            // The contact card appears only when the order has a phone.
+            order.phone?.let { note ->
                 ElevatedCard(Modifier.fillMaxWidth()) { NoteCardLambda(note, order, context, strings, 2)(this) }
             }
             ElevatedCard(Modifier.fillMaxWidth()) { OrderDetailsLambda(order, 6, strings)(this) }
@@ -81,7 +82,7 @@ class OrderListLambda(
                     Modifier.fillMaxWidth().height(52.dp).testTag("flow-complete"),
                 ) { LabelContentLambda(strings, 2)(this) }
             }
-            // The note button shows in both picked-up branches, under the main button.
+            // The return button shows in both taken branches, under the main button.
             if (isPickedUp) {
                 TextButton(OrderActionLambda(onNote, order, 1), Modifier.align(Alignment.CenterHorizontally)) {
                     LabelContentLambda(strings, 3)(this)

@@ -14,7 +14,7 @@ class PaymentLambdaDispatcher
 private constructor(
     val kind: Int,
     val strings: CourierStrings,
-    val content: Function3<*, *, *, *>,
+    val content: Any,
     val onClick: () -> Unit,
     val changed: Int
 ) : Lambda<Unit>(2), Function2<n0.p_2, Int, Unit> {

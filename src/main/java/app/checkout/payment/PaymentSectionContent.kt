@@ -3,9 +3,8 @@ package app.checkout.payment
 import R0.c0_2
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.Z_2
-import content.SubmitButtonContent
 import app.courier.CourierOrder
 import app.courier.i18n.CourierStrings
 import kotlin.jvm.internal.Lambda
@@ -16,14 +15,12 @@ import l0.y1_2
 import n0.g0_2
 import n0.w0_2
 import app.courier2.Money
-import prompt.CapturePromptContent
 import screens.CameraCapture
 import state.MutationState
 import app.speech.ui.O6_2
 import app.speech.ui.t6_2
 import app.speech.ui.u6_2
 import u6.H3_2
-import checkout.ui.PaymentStateSetter
 
 /**
  * Content lambda of the payment section, called with padding and a composer. It lays out a column
@@ -123,7 +120,7 @@ class PaymentSectionContent(
             if (bitmap != null) {
                 composer.U(163599901)
                 val image = F0.e_2(bitmap)
-                val fillMaxWidth: FillElement = androidx.compose.foundation.layout.c_2.a
+                val fillMaxWidth: Modifier = androidx.compose.foundation.layout.c_2.a
                 val imageModifier = androidx.compose.foundation.layout.c_2.c(fillMaxWidth, 220f)
                 val contentScale: R0.O_2 = R0.i_2.a
                 composer.U(-1396260732)
@@ -166,7 +163,7 @@ class PaymentSectionContent(
                 composer.U(975121565)
                 var onCaptured = composer.K()
                 if (onCaptured === empty) {
-                    onCaptured = PaymentStateSetter(qrCodeBytes, 8)
+                    onCaptured = StateSetter(qrCodeBytes, 8)
                     composer.g0(onCaptured)
                 }
                 val captureCallback = onCaptured as Function1<*, *>
@@ -183,18 +180,18 @@ class PaymentSectionContent(
             }
 
             val titleValue = title.value
-            val fullWidth: FillElement = androidx.compose.foundation.layout.c_2.a
+            val fullWidth: Modifier = androidx.compose.foundation.layout.c_2.a
             composer.U(975141505)
             var onTitleChange = composer.K()
             if (onTitleChange === empty) {
-                onTitleChange = PaymentStateSetter(title, 9)
+                onTitleChange = StateSetter(title, 9)
                 composer.g0(onTitleChange)
             }
             val titleCallback = onTitleChange as Function1<*, *>
             composer.t(false)
             J0_2.a(
                 titleValue, titleCallback, fullWidth, false, false, null,
-                v0.f_2.b(composer, 2059416200, LabelContent(strings, 11)), null, null, null, null,
+                v0.f_2.b(composer, 2059416200, FieldLabel(strings, 11)), null, null, null, null,
                 null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1573296, 12582912, 0,
                 8257464
             )
@@ -229,7 +226,7 @@ class PaymentSectionContent(
             composer.U(-1290746975)
             var onCheckedChange = composer.K()
             if (onCheckedChange === empty) {
-                onCheckedChange = PaymentStateSetter(checked, 10)
+                onCheckedChange = StateSetter(checked, 10)
                 composer.g0(onCheckedChange)
             }
             val checkedCallback = onCheckedChange as Function1<*, *>
@@ -247,14 +244,14 @@ class PaymentSectionContent(
             composer.U(975157755)
             var onSubtitleChange = composer.K()
             if (onSubtitleChange === empty) {
-                onSubtitleChange = PaymentStateSetter(subtitle, 11)
+                onSubtitleChange = StateSetter(subtitle, 11)
                 composer.g0(onSubtitleChange)
             }
             val subtitleCallback = onSubtitleChange as Function1<*, *>
             composer.t(false)
             J0_2.a(
                 subtitleValue, subtitleCallback, fullWidth, false, false, null,
-                v0.f_2.b(composer, 2019142001, LabelContent(strings, 12)), null, null, null,
+                v0.f_2.b(composer, 2019142001, FieldLabel(strings, 12)), null, null, null,
                 null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1573296, 12582912, 0,
                 8257464
             )
@@ -350,7 +347,7 @@ class PaymentSectionContent(
             // click always reaches the current handler. It is built from onConfirm and the five
             // state holders.
             if (handlerChanged || onConfirmClick === empty) {
-                onConfirmClick = ConfirmClick(confirmHandler, qrCodeBytes, title, checked, subtitle, paymentMethod, 0)
+                onConfirmClick = DeferredAction(0, confirmHandler, qrCodeBytes, title, checked, subtitle, paymentMethod)
                 composer.g0(onConfirmClick)
             }
             val confirmCallback = onConfirmClick as () -> Unit

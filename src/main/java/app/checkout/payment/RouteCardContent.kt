@@ -41,7 +41,7 @@ class RouteCardContent(
     val onSelect: s8.c_2 = onSelect
 
     @JvmField
-    val onDismiss: () -> Unit = onDismiss
+    val onDismiss: () -> Unit = { onDismiss() }
 
     override fun invoke(scope: Z.s_2, composer: n0.p_2, changed: Int) {
         // 81 is 0b1010001, so the test holds only when bit 4 is set and bits 0 and 6 are clear.
@@ -163,7 +163,7 @@ class RouteCardContent(
         composer.t(false)
         // Disabled while loading and when index is 0, so a card with no stops cannot start this
         // action.
-        val enabledState: Boolean = !route.loading && index > 0
+        val enabledState: Boolean = !route.routeLoading && index > 0
         val rowScope: Int = -779028099
         val action = v0.f_2.b(composer, rowScope, U.i_2(route, 9, place))
         l0.L_2.a(actionRef, null, enabledState, null, null, null, null, null, null, action, composer, 0x30000000, 0x1FA)
@@ -182,14 +182,13 @@ class RouteCardContent(
             }
             val secondAction = secondActionRef as () -> Unit
             composer.t(false)
-            l0.L_2.h(secondAction, null, !route.loading, null, null, null, null, null, null,
+            l0.L_2.h(secondAction, null, !route.routeLoading, null, null, null, null, null, null,
                 v0.f_2.b(composer, -1260917824, ButtonLabel(place, 12)), composer, 0x30000000, 0x1FA)
         }
         composer.t(false)
         composer.U(134194518)
-        val summary = route.routePlan
-        // The dismiss action appears only once a plan exists. Its enabled argument is always
-        // false.
+        val summary = route.route
+        // The dismiss action appears only once a plan exists.
         if (summary != null) {
             val chipIcon = v0.f_2.b(composer, 543784126, ButtonLabel(place, 13))
             l0.L_2.k(onDismiss, null, false, null, null, null, null, null, null, chipIcon, composer, 0x30000000, 0x1FE)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import app.courier.CourierPrefs
 import app.courier.ShareLocationPreferenceWriter
-import storage.prefsStore
+import app.courier.prefsStore
 
 class SaveBooleanCoroutine(
     @JvmField val context: Context,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import app.courier.CourierPrefs
 import app.courier.NavAppPreferenceWriter
-import storage.prefsStore
+import app.courier.prefsStore
 
 class SaveStringCoroutine(
     @JvmField val context: Context,

@@ -10,8 +10,8 @@ import app.courier.settings.SettingsScreen
 import app.courier.shift.ShiftScreen
 import app.courier2.CourierUiState
 import app.courier2.CourierViewModel
-import app.courier2.ViewModelAction
-import app.courier2.ViewModelCallback
+import app.courier2.CourierLambdas as ViewModelAction
+import app.courier2.StateCallback
 import app.state.StateValues
 import kotlin.jvm.internal.Lambda
 import n0.P0_2
@@ -20,18 +20,18 @@ import n0.w0_2
 // Scaffold body: a full-size box showing a spinner while loading and the selected tab's screen.
 class ScaffoldContentLambda(
     val strings: CourierStrings,
-    uiState: n0.V_2,
-    val tabState: n0.V_2,
-    val distanceState: n0.V_2,
-    val mapState: n0.V_2,
+    uiState: n0.V_2<Any?>,
+    val tabState: n0.V_2<Any?>,
+    val distanceState: n0.V_2<Any?>,
+    val mapState: n0.V_2<Any?>,
     val viewModel: CourierViewModel,
-    routeState: n0.V_2,
-    zoomState: n0.V_2,
+    routeState: n0.V_2<Any?>,
+    zoomState: n0.V_2<Any?>,
 ) : Lambda<Unit>(3), (Z.S_2, n0.p_2, Int) -> Unit {
 
-    val uiState: P0_2 = uiState
-    val routeState: P0_2 = routeState
-    val zoomState: P0_2 = zoomState
+    val uiState: P0_2<Any?> = uiState
+    val routeState: P0_2<Any?> = routeState
+    val zoomState: P0_2<Any?> = zoomState
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(padding: Z.S_2, composer: n0.p_2, changed: Int) {
@@ -128,7 +128,7 @@ class ScaffoldContentLambda(
                     // distanceState must hold a Number. Its value is truncated to Long here, while
                     // zoomState is read as Double for ShiftScreen.
                     val distance = (distanceState.value as Number).toLong()
-                    val locations = (uiState.value as CourierUiState).locations
+                    val routeSelection = (uiState.value as CourierUiState).routeSelection
                     composer.U(-1161235607)
                     var mapChange = composer.K()
                     if (mapChange == empty) {
@@ -139,10 +139,10 @@ class ScaffoldContentLambda(
                     }
                     val onMapChange = mapChange as (Any?) -> Unit
                     composer.t(false)
-                    // ViewModelCallback numbers 1 and 2 belong to this screen, 3 to MapScreen.
+                    // StateCallback numbers 1 and 2 belong to this screen, 3 to MapScreen.
                     // ViewModelAction numbers are 1 for refresh, 2 for the map refresh and 3 for
                     // settings.
-                    OrdersScreen(strings, sections, distance, locations, onMapChange, ViewModelCallback(viewModel, 1), ViewModelCallback(viewModel, 2), composer, 28736)
+                    OrdersScreen(strings, sections, distance, routeSelection, onMapChange, StateCallback(1, viewModel), StateCallback(2, viewModel), composer, 28736)
                     composer.t(false)
                 }
                 1 -> {
@@ -151,7 +151,7 @@ class ScaffoldContentLambda(
                     // route is null when routeState holds no LatLng, and MapScreen receives that
                     // null.
                     val route = routeState.value as LatLng?
-                    val onOrderAction = ViewModelCallback(viewModel, 3)
+                    val onOrderAction = StateCallback(3, viewModel)
                     val onRefresh = ViewModelAction(viewModel, 2)
                     composer.U(-1161222559)
                     var mapChange = composer.K()

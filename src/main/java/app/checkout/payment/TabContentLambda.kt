@@ -107,21 +107,21 @@ class TabContentLambda(
                 } else {
                     // This draws the same content as index 9. Callers may use either index, so
                     // edit both together.
-                    j0.a(T2_2.a(), strings.leadingIconDescription, null, 0L, composer, 0, 12)
+                    j0.a(T2_2.a(), strings.myLocation, null, 0L, composer, 0, 12)
                 }
             }
             6 -> {
                 if ((changed and 0xb) == 2 && composer.B()) {
                     composer.P()
                 } else {
-                    j0.a(U2_2.a(), strings.trailingIconDescription, null, 0L, composer, 0, 12)
+                    j0.a(U2_2.a(), strings.close, null, 0L, composer, 0, 12)
                 }
             }
             7 -> {
                 if ((changed and 0xb) == 2 && composer.B()) {
                     composer.P()
                 } else {
-                    P1_2.b(strings.actionText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                    P1_2.b(strings.retry, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         0, 0, 131070)
                 }
             }
@@ -129,21 +129,21 @@ class TabContentLambda(
                 if ((changed and 0xb) == 2 && composer.B()) {
                     composer.P()
                 } else {
-                    j0.a(b3_2.a(), strings.statusIconDescription, null, 0L, composer, 0, 12)
+                    j0.a(b3_2.a(), strings.live, null, 0L, composer, 0, 12)
                 }
             }
             9 -> {
                 if ((changed and 0xb) == 2 && composer.B()) {
                     composer.P()
                 } else {
-                    j0.a(T2_2.a(), strings.leadingIconDescription, null, 0L, composer, 0, 12)
+                    j0.a(T2_2.a(), strings.myLocation, null, 0L, composer, 0, 12)
                 }
             }
             10 -> {
                 if ((changed and 0xb) == 2 && composer.B()) {
                     composer.P()
                 } else {
-                    j0.a(U2_2.a(), strings.trailingIconDescription, null, 0L, composer, 0, 12)
+                    j0.a(U2_2.a(), strings.close, null, 0L, composer, 0, 12)
                 }
             }
             11 -> {

@@ -2,19 +2,19 @@ package app.checkout.payment
 
 import app.courier.CourierOrder
 import app.courier2.CourierViewModel
-import app.courier2.SubmitOrderTask
+import app.courier2.DeliveryAttempt
 import kotlin.jvm.internal.Lambda
 
 // Marks the order as submitting and launches its submission in the view model's scope.
 class TabOrderSaver(
     val viewModel: CourierViewModel,
     val order: CourierOrder,
-    val submitting: n0.V_2,
-    val resultState: n0.V_2,
-    val dialogState: n0.V_2,
-) : Lambda<Unit>(5), (ByteArray, String, Boolean, String, String) -> Unit {
+    val submitting: n0.V_2<Any?>,
+    val resultState: n0.V_2<Any?>,
+    val dialogState: n0.V_2<Any?>,
+) : Lambda<Unit>(5), Action {
 
-    override fun invoke(attachment: ByteArray, fileName: String, confirmed: Boolean, comment: String, recipient: String) {
+    override fun invoke(attachment: ByteArray?, fileName: String, confirmed: Boolean, comment: String, recipient: String?) {
         val submitting = this.submitting
         // submitting is set to true before the task is launched, so it is already true when the
         // task starts. Nothing in this method sets it back to false.
@@ -23,7 +23,7 @@ class TabOrderSaver(
         val onFinished = B0.e_2(submitting, resultState, dialogState, 17)
         val viewModel = this.viewModel
         val order = this.order
-        // All five arguments are passed through to SubmitOrderTask unchanged.
-        C8.D_2.x(androidx.lifecycle.b0_2.j(viewModel), null, null, SubmitOrderTask(viewModel, order, onFinished, attachment, fileName, confirmed, comment, recipient, null), 3)
+        // All five arguments are passed through to DeliveryAttempt unchanged.
+        C8.D_2.x(androidx.lifecycle.b0_2.j(viewModel), null, null, { DeliveryAttempt(viewModel, order, onFinished, attachment, fileName, confirmed, comment, recipient).run() }, 3)
     }
 }

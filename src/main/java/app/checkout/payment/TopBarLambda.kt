@@ -5,7 +5,7 @@ import android.content.Context
 import app.courier.i18n.CourierStrings
 import app.courier2.CourierUiState
 import app.courier2.CourierViewModel
-import app.courier2.ViewModelAction
+import app.courier2.CourierLambdas as ViewModelAction
 import kotlin.jvm.internal.Lambda
 import l0.P1_2
 import l0.R1_2
@@ -16,7 +16,7 @@ import n0.P0_2
 // Top app bar actions: shift title, shift switch and refresh button.
 class TopBarLambda(
     val strings: CourierStrings,
-    uiState: n0.V_2,
+    uiState: n0.V_2<Any?>,
     val viewModel: CourierViewModel,
     val context: Context,
     val launcher: f.f_2,
@@ -26,7 +26,7 @@ class TopBarLambda(
      * uiState is only read through value, cast to CourierUiState. A value of any other type throws
      * ClassCastException here.
      */
-    val uiState: P0_2 = uiState
+    val uiState: P0_2<Any?> = uiState
 
     override fun invoke(rowScope: a0_2, composer: n0.p_2, changed: Int) {
         // This lambda takes three arguments, so it tests the bits in 0x51 against 16 instead of
@@ -35,13 +35,13 @@ class TopBarLambda(
             composer.P()
         } else {
             val uiState = this.uiState
-            val onShift = (uiState.value as CourierUiState).onShift
+            val onShift = (uiState.value as CourierUiState).online
             val strings = this.strings
             P1_2.b(if (onShift) strings.onShiftTitle else strings.offShiftTitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 (composer.m(T1_2.a) as R1_2).n, composer, 0, 0, 65534)
             // onShift is read again for the switch, so the title and the switch both follow the
             // same flag.
-            val shiftChecked = (uiState.value as CourierUiState).onShift
+            val shiftChecked = (uiState.value as CourierUiState).online
             val context = this.context
             val launcher = this.launcher
             val viewModel = this.viewModel
@@ -49,7 +49,7 @@ class TopBarLambda(
                 384, 120)
             // The refresh button runs ViewModelAction(viewModel, 1). Its content is
             // TabContentLambda index 0, the cached refresh icon.
-            l0.L_2.f(ViewModelAction(viewModel, 1), null, false, null, null, v0.f_2.b(composer, 491408415, TabContentLambda(strings, 0)), composer, 196608)
+            l0.L_2.f({ ViewModelAction(viewModel, 1)() }, null, false, null, null, v0.f_2.b(composer, 491408415, TabContentLambda(strings, 0)), composer, 196608)
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.http.runtime
 
-import app.speech.ui.FloatMath
 import cache.CachedValue
 import clock.ClockSkew
 import creds.BasicCredentials
@@ -59,7 +58,7 @@ class DeferredMessage(
                 }
             }
             val ipv4: Ipv4Address? =
-                if (mapped) Ipv4Address(a.sliceArray(FloatMath.rangeUntil(prefix.size, a.size))) else null
+                if (mapped) Ipv4Address(a.sliceArray(prefix.size until a.size)) else null
             // Loopback and unspecified are checked first so they always get their short fixed
             // forms.
             val s = if (y == Ipv6Address.LOOPBACK) {
@@ -96,9 +95,9 @@ class DeferredMessage(
                 // A single zero group is written out, not shortened. For segments 1,0,0,2,0,0,0,3
                 // the run starting at 4 with length 3 becomes "::", and the run of two stays.
                 if (longest.length > 1) {
-                    y.appendSegments(sb, FloatMath.rangeUntil(0, longest.start))
+                    y.appendSegments(sb, 0 until longest.start)
                     sb.append("::")
-                    y.appendSegments(sb, FloatMath.rangeUntil(longest.start + longest.length, y.segments.size))
+                    y.appendSegments(sb, longest.start + longest.length until y.segments.size)
                 } else {
                     y.appendSegments(sb, y.segments.indices)
                 }

@@ -82,7 +82,7 @@ class ServiceRegistrar(val kind: Int) : ProxySelector,
         return RouterWorker.a(completer)
     }
 
-    override fun widelyUnderstoodNameLookupKey(mediaItemsNewItems: AnnotatedText): TransformedText {
+    override fun filter(mediaItemsNewItems: AnnotatedText): TransformedText {
         // Identity mapping: the text is passed on unchanged and every offset maps to itself.
         return TransformedText(mediaItemsNewItems, OffsetMapping.Identity)
     }
@@ -121,11 +121,11 @@ class ServiceRegistrar(val kind: Int) : ProxySelector,
                     val transformer = TransportContext.builder()
                     // Column indexes follow the SELECT order. Index 0, _id, is not read.
                     transformer.setBackendName(cursor.getString(1)) // backend name
-                    transformer.priority = PriorityMapping.valueOf(cursor.getInt(2)) // priority
+                    transformer.setPriority(PriorityMapping.valueOf(cursor.getInt(2))) // priority
                     val string = cursor.getString(3)
                     // Extras are stored as Base64 and decoded with default flags. A null column
                     // stays null.
-                    transformer.extras = if (string == null) null else Base64.decode(string, 0)
+                    transformer.setExtras(if (string == null) null else Base64.decode(string, 0))
                     storageAreaList.add(transformer.build())
                 }
                 storageAreaList
@@ -147,7 +147,7 @@ class ServiceRegistrar(val kind: Int) : ProxySelector,
         request.provideSurface(surface, AppExecutors.executor(), SurfaceReleaseAction(surface, 1, texture))
     }
 
-    override fun process(registrar: ComponentRegistrar): List<*> {
+    override fun processRegistrar(registrar: ComponentRegistrar): List<com.google.firebase.components.Component<*>> {
         return registrar.components
     }
 
@@ -326,7 +326,7 @@ class ServiceRegistrar(val kind: Int) : ProxySelector,
         }
     }
 
-    fun extract(context: Context): String {
+    override fun extract(context: Context): String {
         return when (kind) {
             18 -> {
                 val applicationInfo = context.applicationInfo
@@ -352,7 +352,7 @@ class ServiceRegistrar(val kind: Int) : ProxySelector,
             else -> {
                 // An empty string is returned when the installer is unknown.
                 val installerPackageName = context.packageManager.getInstallerPackageName(context.packageName)
-                if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
+                if (installerPackageName != null) installerPackageName.replace(' ', '_').replace('/', '_') else ""
             }
         }
     }
@@ -376,13 +376,13 @@ class ServiceRegistrar(val kind: Int) : ProxySelector,
                 VersionPublisher(set, registry)
             }
 
-            23 -> ExecutorsRegistrar.a.get() as ScheduledExecutorService
-            24 -> ExecutorsRegistrar.c.get() as ScheduledExecutorService
-            25 -> ExecutorsRegistrar.b.get() as ScheduledExecutorService
+            23 -> ExecutorsRegistrar().components[0].factory.create(container) as ScheduledExecutorService
+            24 -> ExecutorsRegistrar().components[1].factory.create(container) as ScheduledExecutorService
+            25 -> ExecutorsRegistrar().components[2].factory.create(container) as ScheduledExecutorService
             26 -> UiExecutor.INSTANCE
-            27 -> TransportRegistrar.c(container)
-            28 -> TransportRegistrar.b(container)
-            else -> TransportRegistrar.a(container)
+            27 -> TransportRegistrar().components[2].factory.create(container)
+            28 -> TransportRegistrar().components[1].factory.create(container)
+            else -> TransportRegistrar().components[0].factory.create(container)
         }
     }
 }

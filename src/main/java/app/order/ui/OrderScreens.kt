@@ -22,6 +22,8 @@ import androidx.compose.material3.ElevatedCard
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.content
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -37,7 +39,10 @@ import app.courier.CourierOrder
 import app.courier.CourierPrefs
 import app.courier.CourierSections
 import app.courier.i18n.CourierStrings
+import app.courier2.Money
 import app.courier2.StateCallback
+import androidx.compose.runtime.currentComposer
+import n0.p_2
 import app.ini.IniLine
 import app.ini.stripComment
 import java.net.URLEncoder
@@ -53,9 +58,9 @@ fun renderSections(
     sections: CourierSections,
     now: Long,
     routeSelection: List<String>,
-    onOpen: (String) -> Unit,
-    onTake: StateCallback?,
-    onDelivered: StateCallback?,
+    onOpen: (CourierOrder) -> Unit,
+    onTake: StateCallback,
+    onDelivered: StateCallback,
 ) {
     val hasTasks = sections.myActive.isNotEmpty() || sections.ready.isNotEmpty() || sections.preparing.isNotEmpty()
     // The empty state appears only when there are no tasks and nothing was delivered today;
@@ -83,7 +88,7 @@ fun renderSections(
         contentPadding = PaddingValues(12.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        ListBuilderContent(s, sections, now, routeSelection, onOpen, onTake, onDelivered)
+        ListBuilderContent(s, sections, now, routeSelection, onOpen, onTake, onDelivered)(this)
     }
 }
 
@@ -93,9 +98,9 @@ fun OrderCard(
     order: CourierOrder,
     now: Long,
     actions: Boolean,
-    onOpen: (String) -> Unit,
-    onTake: (String) -> Unit,
-    onDelivered: (String) -> Unit,
+    onOpen: (CourierOrder) -> Unit,
+    onTake: (CourierOrder) -> Unit,
+    onDelivered: (CourierOrder) -> Unit,
 ) {
     val ctx = LocalContext.current
     // Statuses not listed here, "in_progress" among them, use the theme outline color.
@@ -109,20 +114,20 @@ fun OrderCard(
     ElevatedCard(
         Modifier
             .fillMaxWidth()
-            .testTag("courier-order-${order.id}")
-            .clickable { onOpen(order.id) },
+            .testTag("courier-order-${order.orderId}")
+            .clickable { onOpen(order) },
     ) {
         CourierOrderCard(
             order = order,
             strings = s,
             now = now,
-            statusColor = statusColor,
-            actions = actions,
+            position = statusColor.value.toLong(),
+            enabled = actions,
             onTake = onTake,
             onOpen = onOpen,
-            ctx = ctx,
-            onDelivered = onDelivered,
-        )
+            context = ctx,
+            onCancel = onDelivered,
+        )(this, p_2.of(currentComposer), 0)
     }
 }
 
@@ -137,7 +142,7 @@ fun PaymentStatusLine(s: CourierStrings, order: CourierOrder) {
         else -> "\uD83D\uDCB0 ${s.paymentCash}" to Color(0xFFB45309)
     }
     Text(
-        text = "$label \u00B7 ${app.courier2.formatPrice(order.currency, order.total)}",
+        text = "$label \u00B7 ${Money.formatPrice(order.currency, order.total)}",
         color = color,
         fontWeight = FontWeight.Medium,
         style = MaterialTheme.typography.labelMedium,
@@ -175,7 +180,7 @@ fun StatusLabel(s: CourierStrings, status: String, color: Color) {
 }
 
 /** Returns the group titled "value label", or null when the group has no items. */
-fun pairIfNotEmpty(label: String, value: String, items: List<*>): Pair<String, List<*>>? {
+fun <T> pairIfNotEmpty(label: String, value: String, items: List<T>): Pair<String, List<T>>? {
     // With value "3" and label "orders" the title is "3 orders".
     return if (items.isEmpty()) null else Pair("$value $label", items)
 }
@@ -238,7 +243,7 @@ fun Context.openNavigation(order: CourierOrder) {
     val lng = order.lng
     val intents = ArrayList<Intent>()
     if (lat != null && lng != null) {
-        when (CourierPrefs.navigator) {
+        when (CourierPrefs.navApp) {
             "waze" -> intents.add(Intent(Intent.ACTION_VIEW, Uri.parse("waze://?ll=$lat,$lng&navigate=yes")))
             "yandex" -> intents.add(
                 Intent(Intent.ACTION_VIEW, Uri.parse("yandexnavi://build_route_on_map?lat_to=$lat&lon_to=$lng")),
@@ -290,4 +295,27 @@ fun Context.openWhatsApp(phone: String) {
     runCatching {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/$digits")))
     }
+}
+
+/** The composables above, called with an explicit composer as the decompiled list code calls them. */
+object OrderScreens {
+    fun OrderCard(
+        s: CourierStrings, order: CourierOrder, now: Long, actions: Boolean,
+        onOpen: (CourierOrder) -> Any?, onTake: (CourierOrder) -> Any?, onDelivered: (CourierOrder) -> Any?,
+        composer: Composer, changed: Int,
+    ) = composer.content { OrderCard(s, order, now, actions, { onOpen(it) }, { onTake(it) }, { onDelivered(it) }) }
+
+    fun OrderList(
+        s: CourierStrings, sections: CourierSections, now: Long, routeSelection: List<*>,
+        onOpen: (CourierOrder) -> Unit, onTake: StateCallback, onDelivered: StateCallback,
+        composer: Composer, changed: Int,
+    ) = composer.content { renderSections(s, sections, now, routeSelection.map { it as String }, onOpen, onTake, onDelivered) }
+
+    fun SectionHeader(text: String, n: Int, composer: Composer, changed: Int) = composer.content { CountLabel(text, n) }
+
+    fun StatusLabel(s: CourierStrings, status: String, color: Long, composer: Composer, changed: Int) =
+        composer.content { StatusLabel(s, status, Color(color.toULong())) }
+
+    fun OrderBadge(s: CourierStrings, order: CourierOrder, composer: Composer, changed: Int) =
+        composer.content { PaymentStatusLine(s, order) }
 }

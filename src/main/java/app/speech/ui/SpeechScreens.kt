@@ -76,10 +76,10 @@ fun showSession(session: VoiceController, locale: String, modifier: Modifier) {
         if (granted) session.startListening()
     }
 
-    // This is keyed on the flag, so it only fires when permissionRequest changes. If the flag
+    // This is keyed on the flag, so it only fires when needMicPermission changes. If the flag
     // stays true, the permission is not requested again.
-    LaunchedEffect(state.permissionRequest) {
-        if (state.permissionRequest) launcher.launch(Manifest.permission.RECORD_AUDIO)
+    LaunchedEffect(state.needMicPermission) {
+        if (state.needMicPermission) launcher.launch(Manifest.permission.RECORD_AUDIO)
     }
     // Attach happens on entering composition, and detach happens on disposal or when the session
     // changes. A replaced session is therefore always detached first.
@@ -146,10 +146,10 @@ fun showResults(state: VoiceUiState, strings: Strings, session: VoiceController)
             Spacer(modifier = Modifier.height(6.dp))
             for (candidate in fs) {
                 OutlinedButton(
-                    onClick = { session.submitText(candidate.name) },
+                    onClick = { session.submitText(candidate.itemName) },
                     modifier = Modifier.fillMaxWidth().padding(vertical = 2.dp)
                 ) {
-                    Text(text = candidate.name)
+                    Text(text = candidate.itemName)
                 }
             }
 
@@ -158,16 +158,16 @@ fun showResults(state: VoiceUiState, strings: Strings, session: VoiceController)
                 Text(text = strings.cancel)
             }
         } else {
-            val locs = candidates.locations
+            val locs = candidates.locationCandidates
             if (!locs.isNullOrEmpty()) {
                 Text(text = strings.location, style = MaterialTheme.typography.labelMedium)
                 Spacer(modifier = Modifier.height(6.dp))
                 for (location in locs) {
                     OutlinedButton(
-                        onClick = { session.submitText(location.name) },
+                        onClick = { session.submitText(location.locationName) },
                         modifier = Modifier.fillMaxWidth().padding(vertical = 2.dp)
                     ) {
-                        Text(text = location.name)
+                        Text(text = location.locationName)
                     }
                 }
 

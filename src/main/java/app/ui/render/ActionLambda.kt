@@ -429,7 +429,7 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
                 // Status becomes Processing before the reply coroutine starts. With no assistant
                 // nothing changes.
                 vc.uiState.value = (vc.uiState.value as VoiceUiState).copy(
-                    status = RecognitionStatus.Processing,
+                    phase = RecognitionStatus.Processing,
                 )
                 vc.launch(VoiceReplyCoroutine(vc, base64, mimeType, null))
             }
@@ -441,11 +441,11 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
             if (assistant != null) {
                 val text = argument as String
                 val vc = assistant.controller as VoiceController
-                // Besides setting Processing, the prompt text is written into error before the
+                // Besides setting Processing, the prompt text is written into partial before the
                 // prompt coroutine starts.
                 vc.uiState.value = (vc.uiState.value as VoiceUiState).copy(
-                    status = RecognitionStatus.Processing,
-                    error = text,
+                    phase = RecognitionStatus.Processing,
+                    partial = text,
                 )
                 vc.launch(PromptCoroutine(vc, text, null))
             }
@@ -453,24 +453,24 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
         }
 
         26 -> {
-            val itemId = (argument as CandidateItem).id
+            val itemId = (argument as CandidateItem).itemId
             val vc = receiver as VoiceController
             val command = (vc.uiState.value as VoiceUiState).command
             if (command != null) {
-                val candidates = command.itemCandidates
+                val candidates = command.candidates
                 if (candidates != null) {
                     // The first candidate with a matching id wins; an unknown id leaves the
                     // command unchanged. The candidate's own detail is used, else the existing
                     // one, and the list is cleared.
-                    val item = candidates.firstOrNull { it.id == itemId }
+                    val item = candidates.firstOrNull { it.itemId == itemId }
                     if (item != null) {
-                        val detail = item.detail ?: command.itemDetail
+                        val detail = item.categoryName ?: command.categoryName
                         vc.updateCommand(
                             command.copy(
-                                itemId = item.id,
-                                itemName = item.name,
-                                itemDetail = detail,
-                                itemCandidates = null,
+                                itemId = item.itemId,
+                                itemName = item.itemName,
+                                categoryName = detail,
+                                candidates = null,
                             )
                         )
                     }
@@ -480,7 +480,7 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
         }
 
         27 -> {
-            val placeId = (argument as LocationCandidate).id
+            val placeId = (argument as LocationCandidate).locationId
             val vc = receiver as VoiceController
             val command = (vc.uiState.value as VoiceUiState).command
             if (command != null) {
@@ -488,13 +488,13 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
                 if (candidates != null) {
                     // An unknown place id leaves the command unchanged; on a match the candidate
                     // list is cleared.
-                    val loc = candidates.firstOrNull { it.id == placeId }
+                    val loc = candidates.firstOrNull { it.locationId == placeId }
                     if (loc != null) {
                         vc.updateCommand(
                             command.copy(
                                 locationCandidates = null,
-                                locationId = loc.id,
-                                locationName = loc.name,
+                                locationId = loc.locationId,
+                                locationName = loc.locationName,
                             )
                         )
                     }
@@ -507,7 +507,7 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
             val vc = receiver as VoiceController
             // Acts as a toggle. While Listening it stops. Otherwise it starts only when the
             // RECORD_AUDIO check returns 0, and does nothing else.
-            if ((vc.uiStateFlow.x.value as VoiceUiState).status == RecognitionStatus.Listening) {
+            if ((vc.stateFlow.value as VoiceUiState).phase == RecognitionStatus.Listening) {
                 vc.stopListening()
             } else {
                 val context = argument as Context
@@ -519,16 +519,16 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
         }
 
         else -> {
-            // The new flag is the inverse of overrideOn in the passed state, not the stored one.
-            // When disabling, the recognizer is stopped before the state is written.
-            val enabled = !(argument as VoiceUiState).overrideOn
+            // The new flag is the inverse of speakerEnabled in the passed state, not the stored one.
+            // When disabling, the speaker is stopped before the state is written.
+            val enabled = !(argument as VoiceUiState).speakerEnabled
             val vc = receiver as VoiceController
-            val recognizer = vc.recognizer
+            val recognizer = vc.speaker
             recognizer.enabled = enabled
             if (!enabled) {
                 recognizer.stop()
             }
-            vc.uiState.value = (vc.uiState.value as VoiceUiState).copy(overrideOn = enabled)
+            vc.uiState.value = (vc.uiState.value as VoiceUiState).copy(speakerEnabled = enabled)
             Unit
         }
     }

@@ -1,11 +1,14 @@
 package com.lanmevia.courier.data
 
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import logging.Logs
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
-import realtime.ConnectionState
+import app.courier.ConnectionState
 import app.courier.RealtimeConnection
 import app.courier.SocketPingLoop
 
@@ -18,7 +21,13 @@ internal class CourierSocketListener(private val client: RealtimeConnection) : W
         client.connectionState.value = ConnectionState.Connected
         // Cancel any earlier job first, so only one ping loop runs per open socket.
         client.connectJob?.cancel()
-        client.connectJob = client.scope.launch { SocketPingLoop(client) }
+        client.connectJob = client.scope.launch { SocketPingLoop(client).run(this) }
+    }
+    /** Each frame but a pong goes to [RealtimeConnection.updates]; frames that are not JSON objects are dropped. */
+    override fun onMessage(webSocket: WebSocket, text: String) {
+        val message = runCatching { Json.parseToJsonElement(text) as? JsonObject }.getOrNull() ?: return
+        if ((message["type"] as? JsonPrimitive)?.content == "pong") return
+        client.messageChannel.tryEmit(message)
     }
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         Logs.logger.error()

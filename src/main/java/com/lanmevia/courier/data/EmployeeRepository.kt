@@ -1,7 +1,6 @@
 package com.lanmevia.courier.data
 
 import app.courier.JsonConfigurator
-import app.courier.StorageDownloadJob
 import app.courier.TrackingCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,7 +28,7 @@ class EmployeeRepository(private val service: TrackingCache) {
         val userId = runCatching { service.backend.fetchUserId() }.getOrNull() ?: return fallback
         val key = "users/$userId/staff/employees.json"
         val content = runCatching {
-            withContext(Dispatchers.IO, StorageDownloadJob(service, key))
+            withContext(Dispatchers.IO) { service.storageDownloadJob(key) }
         }.getOrNull() ?: return fallback
         val index = runCatching {
             json.decodeFromString(EmployeesIndex.serializer(), content)

@@ -1,12 +1,9 @@
 package com.lanmevia.courier.data
 
 import app.courier.CachedOrderRef
-import app.courier.HttpFetchJob
 import app.courier.JsonConfigurator
-import app.courier.StorageDownloadJob
 import app.courier.TrackingCache
 import app.courier.WaypointIndexSelector
-import app.speech.ui.PriceText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.MapSerializer
@@ -39,7 +36,7 @@ class OrderRepository(private val service: TrackingCache) {
         // Only the download is guarded. A parse exception from parseOrderCache still reaches the
         // caller.
         val content = try {
-            withContext(Dispatchers.IO, StorageDownloadJob(this@OrderRepository.service, key))
+            withContext(Dispatchers.IO) { this@OrderRepository.service.storageDownloadJob(key) }
         } catch (_: Exception) {
             return emptyList()
         }
@@ -47,7 +44,7 @@ class OrderRepository(private val service: TrackingCache) {
     }
 
     /**
-     * Fetches a full order file by its URL with [HttpFetchJob].
+     * Fetches a full order file by its URL with [TrackingCache.fetchUrl].
      *
      * @throws Exception on HTTP failure — the caller is expected to catch.
      */
@@ -55,8 +52,8 @@ class OrderRepository(private val service: TrackingCache) {
         // Both parts are uppercased, e.g. "ab1" and "x7" give "AB1/X7.order.json".
         // fetchOrderFileDirect builds the same key, so the two must stay in step.
         val key = "${locationId.uppercase()}/${orderNumber.uppercase()}.order.json"
-        val url = PriceText.e("https://s3.amazonaws.com/orders.example/", key)
-        val content = withContext(Dispatchers.IO, HttpFetchJob(service, url))
+        val url = "https://s3.amazonaws.com/orders.example/" + key
+        val content = withContext(Dispatchers.IO) { service.fetchUrl(url) }
         return json.decodeFromString(OrderFile.serializer(), content)
     }
 
@@ -98,7 +95,7 @@ class OrderRepository(private val service: TrackingCache) {
      */
     suspend fun fetchOrderFileDirect(locationId: String, orderNumber: String): OrderFile? {
         val key = "${locationId.uppercase()}/${orderNumber.uppercase()}.order.json"
-        val url = PriceText.e("https://s3.amazonaws.com/orders.example/", key)
+        val url = "https://s3.amazonaws.com/orders.example/" + key
         // This disk cache lookup uses the full URL as its key, unlike the buildKey form used for
         // the order list.
         val str = this.service.diskCache.get(url) ?: return null

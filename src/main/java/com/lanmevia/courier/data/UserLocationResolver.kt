@@ -33,32 +33,32 @@ class UserLocationResolver(
         // name is uppercased, e.g. "shop1" becomes "SHOP1".
         return if (profile != null) {
             LocationInfo(
-                locationId = locationKey,
-                name = profile.name
+                id = locationKey,
+                displayName = profile.name
                     ?: profile.domainName
                     ?: location.name
                     ?: location.domainName
                     ?: locationKey,
-                domainName = (profile.domainName
+                s3Prefix = (profile.domainName
                     ?: location.domainName
                     ?: locationKey).uppercase(),
                 currency = profile.settings?.currency ?: "GEL",
                 // A zero coordinate is treated as missing.
-                latitude = profile.latitude?.takeIf { it != 0.0 },
-                longitude = profile.longitude?.takeIf { it != 0.0 }
+                lat = profile.latitude?.takeIf { it != 0.0 },
+                lng = profile.longitude?.takeIf { it != 0.0 }
             )
         } else {
             // Without a fetched profile there is no currency or coordinate source, so the same
             // default currency is used and both coordinates are null.
             LocationInfo(
-                locationId = locationKey,
-                name = location.name
+                id = locationKey,
+                displayName = location.name
                     ?: location.domainName
                     ?: locationKey,
-                domainName = (location.domainName ?: locationKey).uppercase(),
+                s3Prefix = (location.domainName ?: locationKey).uppercase(),
                 currency = "GEL",
-                latitude = null,
-                longitude = null
+                lat = null,
+                lng = null
             )
         }
     }

@@ -10,6 +10,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleService
+import androidx.lifecycle.lifecycleScope
 
 import com.lanmevia.courier.MainActivity
 import com.lanmevia.courier.R
@@ -23,6 +24,8 @@ import app.auth.QrSessionRepository
 import app.core.AppInit
 import app.courier.TrackingCache
 import app.service.CourierLocationCallback
+
+import kotlinx.coroutines.launch
 
 /**
  * Foreground-service смены курьера: запрашивает fused-локацию каждые ~12 sec.
@@ -38,12 +41,15 @@ class CourierLocationService : LifecycleService() {
         super.onCreate()
         AppInit.ensureInitialized(this)
         fused = LocationServices.getFusedLocationProviderClient(this)
+        val sessionRepository = QrSessionRepository(applicationContext)
         trackUploader = TrackUploader(
             TrackingCache(
                 baseDir = cacheDir,
-                sessionRepository = QrSessionRepository(applicationContext),
+                sessionRepository = sessionRepository,
             ),
         )
+        // A repository made here starts empty; the saved session gives it the courier's identity.
+        lifecycleScope.launch { sessionRepository.restoreSession() }
     }
 
     override fun onDestroy() {
@@ -54,8 +60,13 @@ class CourierLocationService : LifecycleService() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
         // This runs before any early return, so the foreground notification is posted even when
-        // the service stops right away.
-        startForegroundCompat()
+        // the service stops right away. Android 14+ refuses a location-type start without location
+        // permission (SecurityException); the check below then stops the service.
+        try {
+            startForegroundCompat()
+        } catch (e: SecurityException) {
+            // Not granted: stopped below.
+        }
         if (!hasLocationPermission()) {
             t7.d_2.t()
             stopSelf()

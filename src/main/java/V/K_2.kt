@@ -1,0 +1,23 @@
+package V
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.checkout.payment.SaveStringCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// Row click of the navigation app picker: selects the row's app id and saves it to the preferences.
+class K_2(
+    val id: String,
+    val scope: CoroutineScope,
+    val state: State<*>,
+    val context: Context,
+    val index: Int,
+) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        (state as MutableState<Any?>).value = id
+        scope.launch { SaveStringCoroutine(context, id)(this) }
+    }
+}

@@ -1,0 +1,4 @@
+package app.auth
+
+/** Result of a login-code sign-in. */
+sealed interface LoginResult

@@ -1,0 +1,4 @@
+package app.courier
+
+/** State of the realtime socket. */
+enum class ConnectionState { Disconnected, Connecting, Connected, AuthFailed }

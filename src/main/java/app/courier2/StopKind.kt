@@ -1,0 +1,4 @@
+package app.courier2
+
+/** What a map marker stands for. */
+enum class StopKind { PICKUP, DROPOFF, STOP }

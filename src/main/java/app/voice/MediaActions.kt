@@ -1,0 +1,6 @@
+package app.voice
+
+/** What a media button press runs. */
+interface MediaActions {
+    fun action()
+}

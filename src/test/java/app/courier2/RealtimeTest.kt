@@ -1,0 +1,79 @@
+package app.courier2
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.auth.QrSessionRepository
+import app.courier.ConnectionState
+import app.courier.RealtimeConnection
+import com.lanmevia.courier.data.CourierSocketListener
+import java.io.IOException
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.Request
+import okhttp3.WebSocket
+import okio.ByteString
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J18: socket frames reach `updates`, auth refusals stop it, a failure reconnects after the first backoff step. */
+@RunWith(RobolectricTestRunner::class)
+class RealtimeTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    private object NoSocket : WebSocket {
+        override fun request() = Request.Builder().url("https://ws.realtime.example").build()
+        override fun queueSize() = 0L
+        override fun send(text: String) = true
+        override fun send(bytes: ByteString) = true
+        override fun close(code: Int, reason: String?) = true
+        override fun cancel() {}
+    }
+
+    @Test
+    fun framesButPongReachUpdates() = runBlocking {
+        val conn = RealtimeConnection(QrSessionRepository(app))
+        val listener = CourierSocketListener(conn)
+        val first = launch(Dispatchers.Unconfined) {
+            assertEquals("order.updated", conn.updates.first()["type"]!!.jsonPrimitive.content)
+        }
+        listener.onMessage(NoSocket, """{"type":"pong"}""")
+        listener.onMessage(NoSocket, "not json")
+        listener.onMessage(NoSocket, """{"type":"order.updated","data":{"orderId":"o1"}}""")
+        withTimeout(2_000) { first.join() }
+    }
+
+    @Test
+    fun authCloseStopsReconnecting() {
+        val conn = RealtimeConnection(QrSessionRepository(app))
+        CourierSocketListener(conn).onClosing(NoSocket, 4003, "forbidden")
+        assertEquals(ConnectionState.AuthFailed, conn.stateFlow.value)
+        assertFalse(conn.shouldReconnect)
+    }
+
+    @Test
+    fun failureReconnectsAfterFiveSeconds() = runBlocking {
+        val conn = RealtimeConnection(QrSessionRepository(app))
+        val attempts = CopyOnWriteArrayList<Long>()
+        val watch = launch(Dispatchers.Unconfined) {
+            conn.stateFlow.collect { if (it == ConnectionState.Connecting) attempts += System.currentTimeMillis() }
+        }
+        val failedAt = System.currentTimeMillis()
+        CourierSocketListener(conn).onFailure(NoSocket, IOException("reset"), null)
+        assertEquals(ConnectionState.Disconnected, conn.stateFlow.value)
+        Thread.sleep(4_000)
+        assertTrue(attempts.isEmpty())
+        while (attempts.isEmpty() && System.currentTimeMillis() < failedAt + 8_000) Thread.sleep(50)
+        assertTrue(attempts.first() - failedAt in 4_500L..7_000L)
+        conn.disconnect()
+        watch.cancel()
+    }
+}

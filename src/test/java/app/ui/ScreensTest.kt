@@ -1,0 +1,141 @@
+package app.ui
+
+import android.app.Application
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.auth.QrSession
+import app.auth.QrSessionRepository
+import app.courier.CourierPrefs
+import app.courier.prefsStore
+import app.courier2.standIn
+import com.lanmevia.courier.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.Seed
+import standin.StandInServer
+
+/** The signed-in screens through MainActivity, against the seeded stand-in (ord-1001 ready, ord-1002 cooking). */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class ScreensTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @Before
+    fun seed() = runBlocking {
+        Seed.fill(standIn)
+        CourierPrefs.setNavApp(app, "google")
+    }
+
+    @After
+    fun close() {
+        scenario?.close()
+    }
+
+    /** Saves a session the stand-in signed, as a login does, then starts the app. */
+    private fun startSignedIn() {
+        runBlocking {
+            QrSessionRepository(app).saveSession(QrSession(
+                idToken = standIn.issueToken(Seed.courier), accessToken = standIn.issueToken(Seed.courier, "access"),
+                refreshToken = null, userPoolId = StandInServer.USER_POOL_ID, clientId = StandInServer.CLIENT_ID,
+                email = Seed.COURIER_EMAIL, sub = Seed.COURIER_SUB,
+            ))
+        }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    private fun waitFor(tag: String) = compose.waitUntilAtLeastOneExists(hasTestTag(tag), 15_000)
+
+    private fun serverStatus(id: String) = Json.parseToJsonElement(
+        standIn.get(StandInServer.ORDERS_BUCKET, Seed.orderKey(id))!!,
+    ).jsonObject["status"]?.jsonPrimitive?.content
+
+    @Test
+    fun ordersTabListsTheOrdersInTheirSections() {
+        startSignedIn()
+        waitFor("courier-order-ord-1001")
+        waitFor("courier-order-ord-1002")
+        compose.onNodeWithText("\u2705 Ready for pickup (1)").assertExists()
+        compose.onNodeWithText("\u23f3 Being prepared (1)").assertExists()
+        compose.onNodeWithTag("courier-empty").assertDoesNotExist()
+    }
+
+    @Test
+    fun takeMovesTheOrderOnTheWay() {
+        startSignedIn()
+        waitFor("courier-take-ord-1001")
+        compose.onNodeWithTag("courier-take-ord-1001").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("\uD83D\uDEF5 On the way (1)"), 15_000)
+        compose.onNodeWithText("\u2705 Ready for pickup (1)").assertDoesNotExist()
+        compose.waitUntil(15_000) { serverStatus("ord-1001") == "delivering" }
+    }
+
+    @Test
+    fun proofScreenConfirmsTheDelivery() {
+        startSignedIn()
+        waitFor("courier-take-ord-1001")
+        compose.onNodeWithTag("courier-take-ord-1001").performClick()
+        waitFor("courier-open-ord-1001")
+        compose.onNodeWithTag("courier-open-ord-1001").performClick()
+        waitFor("flow-picked-up")
+        compose.onNodeWithTag("flow-picked-up").performScrollTo().performClick()
+        waitFor("flow-complete")
+        compose.onNodeWithTag("flow-complete").performScrollTo().performClick()
+        waitFor("pod-confirm")
+        compose.onNodeWithTag("pod-confirm").performScrollTo().performClick()
+        compose.waitUntil(20_000) { serverStatus("ord-1001") == "delivered" }
+        val order = Json.parseToJsonElement(standIn.get(StandInServer.ORDERS_BUCKET, Seed.orderKey("ord-1001"))!!).jsonObject
+        assertEquals("cash", order["paymentMethod"]?.jsonPrimitive?.content)
+        // Back on the list, the order counts as delivered today.
+        compose.waitUntilAtLeastOneExists(hasText("Delivered today (1)"), 15_000)
+    }
+
+    @Test
+    fun settingsTabStoresTheNavigationApp() {
+        startSignedIn()
+        waitFor("tab-settings")
+        compose.onNodeWithTag("tab-settings").performClick()
+        compose.onNodeWithText("Waze").performClick()
+        compose.waitUntil(10_000) { CourierPrefs.navApp == "waze" }
+        val stored = runBlocking { app.prefsStore.data.first()[stringPreferencesKey("nav_app")] }
+        assertEquals("waze", stored)
+    }
+
+    @Test
+    fun emptyListShowsTheEmptyState() {
+        for (id in listOf("ord-1001", "ord-1002")) {
+            val order = Json.parseToJsonElement(standIn.get(StandInServer.ORDERS_BUCKET, Seed.orderKey(id))!!).jsonObject
+            standIn.put(
+                StandInServer.ORDERS_BUCKET, Seed.orderKey(id),
+                kotlinx.serialization.json.JsonObject(order + ("status" to JsonPrimitive("cancelled"))).toString(),
+            )
+        }
+        startSignedIn()
+        waitFor("courier-empty")
+        compose.onNodeWithText("No active deliveries").assertExists()
+        compose.onNodeWithTag("orders-list").assertDoesNotExist()
+    }
+}

@@ -1,0 +1,125 @@
+package app.voice
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import android.speech.SpeechRecognizer
+import android.speech.tts.TextToSpeech
+import android.view.KeyEvent
+import androidx.test.core.app.ApplicationProvider
+import app.auth.QrSession
+import app.auth.QrSessionRepository
+import app.courier2.CourierViewModel
+import app.courier2.idleUntil
+import app.courier2.qrSession
+import app.courier2.standIn
+import app.keyboard.KeyInputHandler
+import app.speech.strings.Strings
+import app.util.ValueHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import org.robolectric.shadows.ShadowTextToSpeech
+import standin.Seed
+import standin.StandInServer
+
+/** The voice assistant (J20): a request goes to the backend, its command runs on the orders, the reply is spoken. */
+@RunWith(RobolectricTestRunner::class)
+class VoiceAssistantTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val strings = Strings.ENGLISH
+
+    @Before
+    fun seed() = runBlocking {
+        Seed.fill(standIn)
+        QrSessionRepository(app).clearFederation()
+    }
+
+    /** The controller's speech engine, started and reported ready. */
+    private fun ready(vc: VoiceController): VoiceController {
+        vc.prepare(app)
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
+        return vc
+    }
+
+    private fun spoken() = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText
+
+    private fun serverStatus(id: String) = Json.parseToJsonElement(standIn.get(StandInServer.ORDERS_BUCKET, Seed.orderKey(id))!!)
+        .jsonObject["status"]?.jsonPrimitive?.content
+
+    private fun signedInController(): VoiceController {
+        runBlocking {
+            QrSessionRepository(app).saveSession(QrSession(
+                idToken = standIn.issueToken(Seed.courier), accessToken = standIn.issueToken(Seed.courier, "access"),
+                refreshToken = null, userPoolId = StandInServer.USER_POOL_ID, clientId = StandInServer.CLIENT_ID,
+                email = Seed.COURIER_EMAIL, sub = Seed.COURIER_SUB,
+            ))
+        }
+        val vm = CourierViewModel(app)
+        idleUntil { vm.uiStateFlow.value.run { !loading && orders.size == 2 } }
+        return ready(vm.homeState.value)
+    }
+
+    @Test
+    fun typedAcceptTakesTheReadyOrderAndSpeaksTheReply() {
+        val vc = signedInController()
+        vc.submitText("accept")
+        assertEquals(RecognitionStatus.Processing, vc.stateFlow.value.phase)
+        assertEquals("accept", vc.stateFlow.value.partial)
+        idleUntil { serverStatus("ord-1001") == "delivering" }
+        idleUntil { spoken() == strings.listeningMessage }
+        assertEquals("app_intent", vc.stateFlow.value.command?.action)
+        assertFalse(vc.stateFlow.value.isError)
+    }
+
+    @Test
+    fun requestTheAppCannotCarryOutSpeaksTheDismissedLine() {
+        val vc = signedInController()
+        vc.submitText("what is the weather")
+        idleUntil { spoken() == strings.dismissedMessage }
+        assertTrue(vc.stateFlow.value.isError)
+        assertEquals("awaiting_pickup", serverStatus("ord-1001"))
+    }
+
+    @Test
+    fun failedBackendCallGivesTheErrorMessage() {
+        // The stand-in refuses a token it did not sign (401).
+        val repo = QrSessionRepository(app).apply { runBlocking { saveSession(qrSession()) } }
+        val vc = ready(VoiceController(app, CoroutineScope(Dispatchers.Main), repo, ValueHelper(20), KeyInputHandler(Any())))
+        vc.submitText("accept")
+        idleUntil { spoken() == strings.errorMessage }
+        assertTrue(vc.stateFlow.value.isError)
+        assertEquals(strings.errorMessage, vc.stateFlow.value.message)
+    }
+
+    @Test
+    fun headsetButtonListensOnlyWithTheMicPermissionAndSendsWhatWasHeard() {
+        val vc = VoiceController(app, CoroutineScope(Dispatchers.Main), QrSessionRepository(app), ValueHelper(20), KeyInputHandler(Any()))
+        val press = Intent(Intent.ACTION_MEDIA_BUTTON)
+            .putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK))
+        MediaButtonCallback(vc).onMediaButtonEvent(press)
+        assertEquals(RecognitionStatus.Idle, vc.stateFlow.value.phase)
+
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        MediaButtonCallback(vc).onMediaButtonEvent(press)
+        assertEquals(RecognitionStatus.Listening, vc.stateFlow.value.phase)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val heard = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("next order")) }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard)
+        assertEquals(RecognitionStatus.Processing, vc.stateFlow.value.phase)
+        assertEquals("next order", vc.stateFlow.value.partial)
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in: CameraX camera2's ZoomControl.ZoomImpl (package-private) under an invented name
+package app.camera
+
+import android.hardware.camera2.TotalCaptureResult
+import app.camera.config.RequestOptionsBuilder
+
+interface ZoomStrategy {
+    fun onCaptureResult(result: TotalCaptureResult)
+
+    fun maxZoom(): Float
+
+    fun minZoom(): Float
+
+    fun addRequestOptions(builder: RequestOptionsBuilder)
+
+    fun resetZoom()
+}

@@ -1,0 +1,11 @@
+// Stand-in: the string table and the proof form's state setters under the readable names the camera screens use
+package state
+
+import androidx.compose.runtime.MutableState
+import checkout.ui.PaymentStateSetter
+
+typealias ViewState = app.courier.i18n.CourierStrings
+
+/** A fixed write to a state (PaymentStateSetter's indices: 10 clears, 11 "cash", 12 "card-on-delivery"). */
+@Suppress("UNCHECKED_CAST")
+fun MutationState(state: MutableState<*>, index: Int): () -> Unit = PaymentStateSetter(state as MutableState<Any?>, index)

@@ -1,0 +1,4 @@
+// Stand-in: datatransport's TransportContext under the name ServiceRegistrar uses
+package transport
+
+typealias TransportContext = com.google.android.datatransport.runtime.TransportContext
