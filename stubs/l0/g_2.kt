@@ -1,4 +1,4 @@
-// Stand-in: adapter for material3 TopAppBar under its R8 name (R8 dropped its always-null scrollBehavior)
+// Stand-in: adapter for material3 TopAppBar under its R8 name (R8 dropped its always-null scrollBehavior; colors: TopAppBarColors)
 package l0
 
 import androidx.compose.foundation.layout.WindowInsets
@@ -12,7 +12,7 @@ object g_2 {
     @OptIn(ExperimentalMaterial3Api::class)
     @JvmStatic
     fun b(
-        title: Any, modifier: Modifier?, navigationIcon: Any?, actions: Any?, windowInsets: WindowInsets?, colors: TopAppBarColors?,
+        title: Any, modifier: Modifier?, navigationIcon: Any?, actions: Any?, windowInsets: WindowInsets?, colors: Any?,
         composer: n0.p_2, changed: Int, defaults: Int,
     ) = compose(composer) {
         TopAppBar(
@@ -21,7 +21,7 @@ object g_2 {
             navigationIcon = navigationIcon?.let { slot(it) } ?: {},
             actions = actions?.let { rowSlot(it) } ?: {},
             windowInsets = windowInsets ?: TopAppBarDefaults.windowInsets,
-            colors = colors ?: TopAppBarDefaults.topAppBarColors(),
+            colors = colors as TopAppBarColors? ?: TopAppBarDefaults.topAppBarColors(),
         )
     }
 }

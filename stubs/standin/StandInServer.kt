@@ -572,7 +572,7 @@ object Tls {
 
     @Synchronized
     private fun ensure() {
-        if (trustStore.exists() && trustStore.lastModified() >= hostsFile.lastModified()) return
+        if (keyStore.exists() && trustStore.exists() && trustStore.lastModified() >= hostsFile.lastModified()) return
         dir.mkdirs()
         keyStore.delete()
         val san = (hosts().map { "dns:$it" } + "ip:127.0.0.1").joinToString(",")

@@ -1,4 +1,4 @@
 package app.navigation
 
 /** The bottom bar's tab click: the state setter whose indices 5 to 8 select tabs 0 to 3. */
-typealias SelectTabLambda = checkout.ui.PaymentStateSetter
+internal typealias SelectTabLambda = checkout.ui.PaymentStateSetter

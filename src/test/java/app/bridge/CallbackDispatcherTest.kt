@@ -60,7 +60,7 @@ class CallbackDispatcherTest {
     fun logModesAreOrCombinedAndOnlyTheWholeStringIsTrimmed() {
         assertEquals(5, (dispatch(28, null, " first|THIRD ") as LogModeFlag).bits)
         try {
-            dispatch(28, null, "first | second")
+            dispatch(28, null, "first| second")
             fail()
         } catch (e: ConfigurationException) {
             assertEquals("Log mode  second is not supported, should be one or more of: first, second, third, fourth", e.message)

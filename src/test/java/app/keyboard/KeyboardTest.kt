@@ -79,6 +79,13 @@ class KeyboardTest {
     }
 
     @Test
+    fun kindPicksTheDelegate() {
+        assertTrue(KeyInputHandler(7).delegate is ArrayList<*>)
+        assertNull(KeyInputHandler(19).delegate)
+        assertTrue(KeyInputHandler(3).delegate is app.compat.Api28Impl)
+    }
+
+    @Test
     fun authSchemesResolveSigV4AndNoAuthOnly() {
         val sigV4 = object : AuthSchemeHandler {
             override val schemeId = "aws.auth#sigv4"

@@ -107,7 +107,9 @@ class RenderTest {
         val stream = Z8.z_2(3)
         val failing = Z8.q_2("conn", object : Z8.q_2.Listener() {
             override fun a(connection: Z8.q_2, settings: Z8.D_2) {}
-            override fun b(stream: Z8.z_2) = throw IOException("refused")
+            override fun b(stream: Z8.z_2) {
+                throw IOException("refused")
+            }
         })
         ActionLambda(failing, 13, stream).invoke()
         assertEquals(Z8.c_2.PROTOCOL_ERROR, stream.errorCode)
