@@ -6,7 +6,7 @@ set -e
 cd "$(dirname "$0")/.."
 T=$PWD/target
 G=$T/generated-sources/r
-[ -d "$T/aars" ] || mvn -q -B dependency:copy@unpack-aars
+[ "$T/aars/.copied" -nt pom.xml ] || { mvn -q -B dependency:copy@unpack-aars && touch "$T/aars/.copied"; }
 rm -rf "$G" "$T/aarres"; mkdir -p "$G" "$T/aarres" "$T/test-classes/com/android/tools"
 for a in "$T"/aars/*.aar; do
   d=$T/aar/$(basename "$a" .aar)

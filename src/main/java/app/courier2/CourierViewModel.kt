@@ -265,9 +265,4 @@ class CourierViewModel(
     fun toggleOnline(online: Boolean) {
         if (online) startTracking() else stopTracking()
     }
-
-    /** Builds the route over the selected orders; [optimize] also reorders them. */
-    fun buildRoute(optimize: Boolean) {
-        viewModelScope.launch { RouteLoader(this@CourierViewModel, optimize).load() }
-    }
 }

@@ -15,7 +15,7 @@ class StateCallback(private val caseIndex: Int, private val viewModel: CourierVi
             // Toggles the domain in the selection and clears the planned route, which no longer
             // matches it.
             2 -> { val domain = arg as String; val current = viewModel.uiState.value.routeSelection; viewModel.uiState.value = viewModel.uiState.value.copy(routeSelection = if (domain in current) current - domain else current + domain, route = null); return Unit }
-            3 -> { val online = arg as Boolean; viewModel.viewModelScope.launch { viewModel.toggleOnline(online) }; return Unit }
+            3 -> { val optimize = arg as Boolean; viewModel.viewModelScope.launch { RouteLoader(viewModel, optimize).load() }; return Unit }
             4 -> { val delivery = arg as CourierOrder; return viewModel.returnOrder(delivery) }
             // The local copy gets pickedUpAt through case 0 before the server call is made.
             5 -> { val delivery = arg as CourierOrder; viewModel.updateOrderItems(delivery.orderId) { StateCallback(0, viewModel)(it) as CourierOrder }; viewModel.runOrderAction { MarkPickedUpTask(viewModel, delivery).run() }; return Unit }

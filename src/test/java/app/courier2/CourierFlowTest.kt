@@ -140,16 +140,16 @@ class CourierFlowTest {
     @Test
     fun routeBuildsAndOptimizesTheSelection() {
         val vm = signedIn()
-        vm.buildRoute(false)
+        StateCallback(3, vm)(false)
         idleUntil { vm.uiStateFlow.value.routeError == "needStops" }
         StateCallback(2, vm)(cooking)
         StateCallback(2, vm)(ready)
-        vm.buildRoute(false)
+        StateCallback(3, vm)(false)
         idleUntil { vm.uiStateFlow.value.route != null }
         val plain = vm.uiStateFlow.value.route!!
         assertEquals(2, plain.stops)
         assertEquals(listOf(cooking, ready), vm.uiStateFlow.value.routeSelection)
-        vm.buildRoute(true)
+        StateCallback(3, vm)(true)
         idleUntil { vm.uiStateFlow.value.routeSelection == listOf(ready, cooking) }
         assertTrue(vm.uiStateFlow.value.route!!.distanceKm < plain.distanceKm)
         CourierLambdas(vm, 2)()

@@ -125,7 +125,7 @@ class KeyboardTest {
         assertNull(camera.stateError)
         camera.setState(CameraState.OPENED)
         handler.onFailure(IllegalStateException("configure failed"))
-        assertEquals(CameraState.OPENED to 4, camera.state to camera.stateError!!.type)
+        assertEquals(CameraState.OPENED to 4, camera.state to camera.stateError!!.code)
         handler.onSuccess(null)
         assertEquals(CameraState.CONFIGURED, camera.state)
 

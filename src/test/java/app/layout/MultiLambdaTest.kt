@@ -13,7 +13,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class MultiLambdaTest {
     @Test
     fun valueBranchesStoreReturnAndGuardSelfReferences() {
@@ -23,12 +26,17 @@ class MultiLambdaTest {
         assertSame(placeable, slots[0])
         assertEquals("kept", MultiLambda(2, "kept").invoke(3))
 
-        val list = ArrayList<Any?>()
+        val list = object : AbstractList<Any?>() {
+            override val size = 0
+            override fun get(index: Int): Any? = throw IndexOutOfBoundsException()
+        }
         assertEquals("(this Collection)", MultiLambda(11, list).invoke(list))
         assertEquals("x", MultiLambda(11, list).invoke("x"))
-        val map = HashMap<Any?, Any?>()
-        map[map] = 1
-        assertEquals("(this Map)=1", MultiLambda(12, map).invoke(map.entries.first()))
+        val map = object : AbstractMap<Any?, Any?>() {
+            override val entries = emptySet<Map.Entry<Any?, Any?>>()
+        }
+        assertEquals("(this Map)=1", MultiLambda(12, map).invoke(java.util.AbstractMap.SimpleEntry<Any?, Any?>(map, 1)))
+        assertEquals("k=(this Map)", MultiLambda(12, map).invoke(java.util.AbstractMap.SimpleEntry<Any?, Any?>("k", map)))
 
         assertEquals("hi", runBlocking { suspendCancellableCoroutine<String> { MultiLambda(17, it).invoke("hi") } })
         val request = g1.r_2("family", 700, 0, 1, "key")

@@ -79,7 +79,9 @@ class VoiceAssistantTest {
         vc.submitText("accept")
         assertEquals(RecognitionStatus.Processing, vc.stateFlow.value.phase)
         assertEquals("accept", vc.stateFlow.value.partial)
-        idleUntil { serverStatus("ord-1001") == "delivering" }
+        runCatching { idleUntil { serverStatus("ord-1001") == "delivering" } }.onFailure {
+            error("DEBUG ${serverStatus("ord-1001")} ${serverStatus("ord-1002")} ${vc.stateFlow.value} spoken=${spoken()} orders=${vc.stateHost.let { (it.delegate as CourierViewModel).uiStateFlow.value.orders.map { o -> o.orderId + ":" + o.status } }}")
+        }
         idleUntil { spoken() == strings.listeningMessage }
         assertEquals("app_intent", vc.stateFlow.value.command?.action)
         assertFalse(vc.stateFlow.value.isError)
