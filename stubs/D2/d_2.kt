@@ -2,6 +2,7 @@
 package D2
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 
 object d_2 {
     /** Stores the compound key hash and hands it to the node's SetCompositeKeyHash setter. */
@@ -16,7 +17,8 @@ object d_2 {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun s(changed: Int, materializer: Any, updater: Any?, composer: n0.p_2, key: Int) {
-        (materializer as (Any?, Composer, Int) -> Unit)(updater, composer.composer, changed)
+        if (materializer is ComposableLambda) materializer.invoke(updater, composer.composer, changed)
+        else (materializer as (Any?, Composer, Int) -> Unit)(updater, composer.composer, changed)
         composer.U(key)
     }
 

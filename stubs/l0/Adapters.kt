@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.em
@@ -31,15 +32,21 @@ internal fun compose(composer: n0.p_2, content: @Composable () -> Unit) {
     (content as (Composer, Int) -> Unit)(composer.composer, 0)
 }
 
-/** A decompiled or real content lambda as a real composable slot (v0.f_2.wrap hands a decompiled one an n0.p_2). */
-@Suppress("UNCHECKED_CAST")
-internal fun slot(content: Any): @Composable () -> Unit =
-    { (v0.f_2.wrap(content) as (Composer, Int) -> Any?)(currentComposer, 0) }
+/**
+ * A decompiled or real content lambda as a real composable slot: a ComposableLambda is called through its own interface
+ * (a Kotlin cast to a function type checks the first FunctionN it implements), a decompiled one through v0.f_2.Decompiled,
+ * which hands it an n0.p_2.
+ */
+internal fun slot(content: Any): @Composable () -> Unit = {
+    if (content is ComposableLambda) content.invoke(currentComposer, 0) else v0.f_2.Decompiled(content).invoke(currentComposer, 0)
+}
 
-@Suppress("UNCHECKED_CAST")
-internal fun rowSlot(content: Any): @Composable RowScope.() -> Unit =
-    { (v0.f_2.wrap(content) as (Any?, Composer, Int) -> Any?)(this, currentComposer, 0) }
+internal fun rowSlot(content: Any): @Composable RowScope.() -> Unit = {
+    if (content is ComposableLambda) content.invoke(this, currentComposer, 0)
+    else v0.f_2.Decompiled(content).invoke(this, currentComposer, 0)
+}
 
-@Suppress("UNCHECKED_CAST")
-internal fun columnSlot(content: Any): @Composable ColumnScope.() -> Unit =
-    { (v0.f_2.wrap(content) as (Any?, Composer, Int) -> Any?)(this, currentComposer, 0) }
+internal fun columnSlot(content: Any): @Composable ColumnScope.() -> Unit = {
+    if (content is ComposableLambda) content.invoke(this, currentComposer, 0)
+    else v0.f_2.Decompiled(content).invoke(this, currentComposer, 0)
+}

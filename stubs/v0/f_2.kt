@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
+import kotlin.jvm.internal.FunctionBase
 
 object f_2 {
     /**
@@ -20,11 +21,19 @@ object f_2 {
 
     private fun arg(value: Any?): Any? = if (value is RowScope && value !is Z.a0_2) Z.a0_2 else value
 
+    /**
+     * A function-type cast checks the arity a FunctionBase reports (else the first FunctionN implemented), so this
+     * reports the block's own arity.
+     */
     @Suppress("UNCHECKED_CAST")
     class Decompiled(val block: Any) :
         (Composer, Int) -> Any?,
         (Any?, Composer, Int) -> Any?,
-        (Any?, Any?, Composer, Int) -> Any? {
+        (Any?, Any?, Composer, Int) -> Any?,
+        FunctionBase<Any?> {
+        override val arity: Int = (block as? FunctionBase<*>)?.arity
+            ?: (2..4).first { Class.forName("kotlin.jvm.functions.Function$it").isInstance(block) }
+
         override fun invoke(composer: Composer, changed: Int): Any? =
             (block as (Any?, Int) -> Any?)(n0.p_2.of(composer), changed)
 

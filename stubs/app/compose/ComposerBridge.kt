@@ -4,6 +4,7 @@ package app.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import n0.p_2
 
 /** Runs [block] with this composer, as Compose itself calls a composable lambda. */
@@ -22,6 +23,9 @@ fun composer(): p_2 = p_2.of(currentComposer)
 @Composable
 @Suppress("UNCHECKED_CAST")
 fun content(slot: Any, scope: Any? = null) {
-    if (scope == null && slot is Function2<*, *, *>) (slot as (Composer, Int) -> Any?)(currentComposer, 0)
+    // A ComposableLambda implements every FunctionN, so a function-type cast would take it as arity 2: call it directly.
+    if (slot is ComposableLambda) {
+        if (scope == null) slot.invoke(currentComposer, 0) else slot.invoke(scope, currentComposer, 0)
+    } else if (scope == null && slot is Function2<*, *, *>) (slot as (Composer, Int) -> Any?)(currentComposer, 0)
     else (slot as (Any?, Composer, Int) -> Any?)(scope, currentComposer, 0)
 }

@@ -65,7 +65,7 @@ fun CourierHome(vm: CourierViewModel, s: CourierStrings) {
   when {
     order != null && proofOpen.value == true -> PaymentSection(
       s, order, submitting.value == true, { proofOpen.value = false },
-      TabOrderSaver(vm, order, submitting, proofOpen, openOrder), composer(), 0,
+      TabOrderSaver(vm, order, submitting, openOrder, proofOpen), composer(), 0,
     )
     order != null -> OrderContentWrapper(
       s, order,

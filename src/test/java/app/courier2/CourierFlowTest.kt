@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.auth.LoginOutcome
 import app.auth.NotConnectedResult
-import app.auth.QrSession
 import app.auth.QrSessionRepository
 import app.courier.ConnectionState
 import app.courier.CourierData
@@ -21,22 +20,25 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.Seed
+import standin.StandInRule
 import standin.StandInServer
 
 /** The view model's jobs against the stand-in servers (sign-in, orders, order actions, route, live updates, push). */
 @RunWith(RobolectricTestRunner::class)
 class CourierFlowTest {
+    @get:Rule val rule = StandInRule()
+    private val standIn get() = rule.server
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val ready = "ord-1001"
     private val cooking = "ord-1002"
 
     @Before
     fun reset() = runBlocking {
-        Seed.fill(standIn)
         QrSessionRepository(app).clearFederation()
         runCatching { Amplify.Auth.signOut() }
         CourierData.lastLocation.value = null
@@ -44,13 +46,7 @@ class CourierFlowTest {
 
     /** A view model started with a saved session the stand-in signed, its orders loaded. */
     private fun signedIn(): CourierViewModel {
-        runBlocking {
-            QrSessionRepository(app).saveSession(QrSession(
-                idToken = standIn.issueToken(Seed.courier), accessToken = standIn.issueToken(Seed.courier, "access"),
-                refreshToken = null, userPoolId = StandInServer.USER_POOL_ID, clientId = StandInServer.CLIENT_ID,
-                email = Seed.COURIER_EMAIL, sub = Seed.COURIER_SUB,
-            ))
-        }
+        runBlocking { QrSessionRepository(app).saveSession(rule.courierSession()) }
         val vm = CourierViewModel(app)
         idleUntil { vm.uiStateFlow.value.run { !loading && orders.size == 2 } }
         return vm
@@ -169,9 +165,7 @@ class CourierFlowTest {
 
     @Test
     fun pushTokenIsRegisteredOncePerUserAndToken() = runBlocking {
-        val session = QrSessionRepository(app).apply {
-            saveSession(QrSession(standIn.issueToken(Seed.courier), "a", null, "p", "c", Seed.COURIER_EMAIL, Seed.COURIER_SUB))
-        }
+        val session = QrSessionRepository(app).apply { saveSession(rule.courierSession()) }
         val registrar = PushTokenRegistrar(app, TrackingCache(app.cacheDir, session))
         val key = "push-tokens/${Seed.OWNER_ID}/tok-1.json"
         registrar.register("tok-1")

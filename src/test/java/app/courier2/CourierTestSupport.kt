@@ -38,5 +38,5 @@ fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
     }
 }
 
-/** The seeded stand-in server, one per test JVM (hosts point at it through -Djdk.net.hosts.file=stubs/hosts). */
-val standIn: standin.StandInServer by lazy { standin.StandInServer.startSeeded() }
+/** The JVM's seeded stand-in server (hosts point at it through -Djdk.net.hosts.file=stubs/hosts). */
+val standIn: standin.StandInServer get() = standin.StandInServer.startSeeded()

@@ -8,6 +8,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performScrollTo
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ActivityScenario
@@ -117,11 +119,12 @@ class ScreensTest {
     fun settingsTabStoresTheNavigationApp() {
         startSignedIn()
         waitFor("tab-settings")
-        compose.onNodeWithTag("tab-settings").performClick()
+        // The voice button overlays the bar's end, so the tab is selected through its click action.
+        compose.onNodeWithTag("tab-settings").performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("Waze").performClick()
-        compose.waitUntil(10_000) { CourierPrefs.navApp == "waze" }
-        val stored = runBlocking { app.prefsStore.data.first()[stringPreferencesKey("nav_app")] }
-        assertEquals("waze", stored)
+        // The in-memory value is set first, then the store is written.
+        compose.waitUntil(10_000) { runBlocking { app.prefsStore.data.first()[stringPreferencesKey("nav_app")] } == "waze" }
+        assertEquals("waze", CourierPrefs.navApp)
     }
 
     @Test

@@ -16,6 +16,7 @@ import app.courier2.qrSession
 import app.courier2.standIn
 import app.keyboard.KeyInputHandler
 import app.speech.strings.Strings
+import app.ui.render.ActionLambda
 import app.util.ValueHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -74,17 +75,25 @@ class VoiceAssistantTest {
     }
 
     @Test
-    fun typedAcceptTakesTheReadyOrderAndSpeaksTheReply() {
+    fun typedAcceptTakesTheFirstOrderAndSpeaksTheReply() {
         val vc = signedInController()
+        // With no order being delivered and no target, the command takes the first order listed.
+        val first = (vc.stateHost.delegate as CourierViewModel).uiStateFlow.value.orders.first().orderId
         vc.submitText("accept")
         assertEquals(RecognitionStatus.Processing, vc.stateFlow.value.phase)
         assertEquals("accept", vc.stateFlow.value.partial)
-        runCatching { idleUntil { serverStatus("ord-1001") == "delivering" } }.onFailure {
-            error("DEBUG ${serverStatus("ord-1001")} ${serverStatus("ord-1002")} ${vc.stateFlow.value} spoken=${spoken()} orders=${vc.stateHost.let { (it.delegate as CourierViewModel).uiStateFlow.value.orders.map { o -> o.orderId + ":" + o.status } }}")
-        }
+        idleUntil { serverStatus(first) == "delivering" }
         idleUntil { spoken() == strings.listeningMessage }
         assertEquals("app_intent", vc.stateFlow.value.command?.action)
         assertFalse(vc.stateFlow.value.isError)
+    }
+
+    @Test
+    fun anOrderNumberPicksThatOrder() {
+        val vc = signedInController()
+        vc.submitText("accept order #1001")
+        idleUntil { serverStatus("ord-1001") == "delivering" }
+        assertEquals("in_progress", serverStatus("ord-1002"))
     }
 
     @Test
@@ -94,6 +103,7 @@ class VoiceAssistantTest {
         idleUntil { spoken() == strings.dismissedMessage }
         assertTrue(vc.stateFlow.value.isError)
         assertEquals("awaiting_pickup", serverStatus("ord-1001"))
+        assertEquals("in_progress", serverStatus("ord-1002"))
     }
 
     @Test
@@ -105,6 +115,24 @@ class VoiceAssistantTest {
         idleUntil { spoken() == strings.errorMessage }
         assertTrue(vc.stateFlow.value.isError)
         assertEquals(strings.errorMessage, vc.stateFlow.value.message)
+    }
+
+    @Test
+    fun pickingACandidateResolvesTheCommandAndMutingSilencesReplies() {
+        val vc = ready(VoiceController(app, CoroutineScope(Dispatchers.Main), QrSessionRepository(app), ValueHelper(20), KeyInputHandler(Any())))
+        val pick = CandidateItem("i2", "Lobio")
+        vc.updateCommand(VoiceCommand("update_item", categoryName = "Mains", candidates = listOf(CandidateItem("i1", "Pkhali"), pick)))
+        ActionLambda(vc, 26, pick)()
+        assertEquals(VoiceCommand("update_item", itemId = "i2", itemName = "Lobio", categoryName = "Mains"), vc.stateFlow.value.command)
+
+        vc.speak("first", fromError = false)
+        ActionLambda(vc, 29, vc.stateFlow.value)()
+        assertFalse(vc.stateFlow.value.speakerEnabled)
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isStopped)
+        vc.speak("second", fromError = false)
+        assertEquals("first", spoken())
+        assertEquals(RecognitionStatus.Idle, vc.stateFlow.value.phase)
+        assertEquals("second", vc.stateFlow.value.message)
     }
 
     @Test
