@@ -1,6 +1,12 @@
 package app.ui
 
 import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.hasAnyAncestor
+import org.osmdroid.views.MapView
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -48,7 +54,7 @@ class ScreensTest {
 
     @Before
     fun seed() = runBlocking {
-        Seed.fill(standIn)
+        standIn.reseed()
         CourierPrefs.setNavApp(app, "google")
     }
 
@@ -80,8 +86,8 @@ class ScreensTest {
         startSignedIn()
         waitFor("courier-order-ord-1001")
         waitFor("courier-order-ord-1002")
-        compose.onNodeWithText("\u2705 Ready for pickup (1)").assertExists()
-        compose.onNodeWithText("\u23f3 Being prepared (1)").assertExists()
+        compose.waitUntilAtLeastOneExists(hasText("\u2705 Ready for pickup (1)"), 15_000)
+        compose.waitUntilAtLeastOneExists(hasText("\u23f3 Being prepared (1)"), 15_000)
         compose.onNodeWithTag("courier-empty").assertDoesNotExist()
     }
 
@@ -141,4 +147,45 @@ class ScreensTest {
         compose.onNodeWithText("No active deliveries").assertExists()
         compose.onNodeWithTag("orders-list").assertDoesNotExist()
     }
+
+    @Test
+    fun startWithoutSessionShowsTheSignInForm() {
+        runBlocking { QrSessionRepository(app).clearFederation() }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        waitFor("signin-submit")
+        compose.onNodeWithText("Sign in with QR").assertExists()
+        compose.onNodeWithTag("tab-orders").assertDoesNotExist()
+    }
+
+    @Test
+    fun cardButtonsStartNavigationCallAndWhatsApp() {
+        runBlocking { CourierPrefs.setNavApp(app, "waze") }
+        startSignedIn()
+        waitFor("courier-order-ord-1001")
+        val onCard = hasAnyAncestor(hasTestTag("courier-order-ord-1001"))
+        for (label in listOf("Navigate", "Call", "WhatsApp")) compose.onNode(hasText(label) and onCard).performClick()
+        // Robolectric hands the started intents back newest first.
+        val (whatsApp, call, navigate) = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertEquals("waze", navigate.data?.scheme)
+        assertEquals(Intent.ACTION_DIAL, call.action)
+        assertEquals("wa.me", whatsApp.data?.host)
+    }
+
+    @Test
+    fun mapTabDrawsTheOsmdroidMapAndShiftTabSumsTheShift() {
+        startSignedIn()
+        waitFor("courier-order-ord-1001")
+        compose.onNodeWithTag("tab-map").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) {
+            var found = false
+            scenario!!.onActivity { found = hasMapView(it.window.decorView) }
+            found
+        }
+        compose.onNodeWithTag("tab-shift").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("shift-list")
+        compose.onNodeWithText("Cash to settle", substring = true).assertExists()
+    }
+
+    private fun hasMapView(view: View): Boolean =
+        view is MapView || (view is ViewGroup && (0 until view.childCount).any { hasMapView(view.getChildAt(it)) })
 }
