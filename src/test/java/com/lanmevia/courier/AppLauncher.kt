@@ -31,7 +31,7 @@ class AppLauncher {
     rule.waitUntil(15_000) { texts().isNotEmpty() }
     rule.waitForIdle()
     println("First screen:")
-    texts().forEach { println("  $it") }
+    texts().filter { it.isNotBlank() }.forEach { println("  $it") }
     val view = rule.activity.window.decorView
     val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
     view.draw(Canvas(bitmap))
