@@ -7,6 +7,7 @@ import app.auth.NotConnectedResult
 import app.auth.QrSessionRepository
 import app.courier.ConnectionState
 import app.courier.CourierData
+import app.courier.LatLng
 import app.courier.PushTokenRegistrar
 import app.courier.TrackingCache
 import app.auth.SuccessResult
@@ -174,5 +175,18 @@ class CourierFlowTest {
         standIn.objects.remove("${StandInServer.DATA_BUCKET}/$key")
         registrar.register("tok-1")
         assertNull(standIn.get(StandInServer.DATA_BUCKET, key))
+    }
+
+    @Test
+    fun goingOffShiftUploadsALastOfflinePoint() {
+        val vm = signedIn()
+        vm.toggleOnline(true)
+        CourierData.lastLocation.value = LatLng(41.7, 44.8)
+        vm.toggleOnline(false)
+        val key = "couriers/${Seed.OWNER_ID}/${Seed.COURIER_SUB}.track.json"
+        idleUntil { standIn.get(StandInServer.TRACKS_BUCKET, key) != null }
+        val point = Json.parseToJsonElement(standIn.get(StandInServer.TRACKS_BUCKET, key)!!).jsonObject
+        assertEquals("false", point["online"]!!.jsonPrimitive.content)
+        assertEquals(41.7, point["lat"]!!.jsonPrimitive.content.toDouble(), 0.0)
     }
 }
