@@ -17,7 +17,7 @@ class i_2(
     override fun invoke(scope: Any?, composer: n0.p_2, changed: Int) {
         if ((changed and 0x51) == 16 && composer.B()) {
             composer.P()
-        } else if (route.loading) {
+        } else if (route.routeLoading) {
             composer.U(1230160101)
             l0.P0_2.a(Modifier.size(18.dp), 0L, 2f, 0L, 0, composer, 0, 26)
             composer.t(false)
