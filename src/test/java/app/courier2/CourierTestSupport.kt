@@ -38,5 +38,9 @@ fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
     }
 }
 
-/** The JVM's seeded stand-in server (hosts point at it through -Djdk.net.hosts.file=stubs/hosts). */
-val standIn: standin.StandInServer get() = standin.StandInServer.startSeeded()
+/** Idles as [idleUntil] does until [read] gives a value, and returns it. */
+fun <T> awaitValue(read: () -> T?): T {
+    var value: T? = null
+    idleUntil(5_000) { read()?.also { value = it } != null }
+    return value!!
+}

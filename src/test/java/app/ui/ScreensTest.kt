@@ -20,11 +20,10 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.auth.QrSession
+import standin.StandInRule
 import app.auth.QrSessionRepository
 import app.courier.CourierPrefs
 import app.courier.prefsStore
-import app.courier2.standIn
 import com.lanmevia.courier.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -49,12 +48,15 @@ class ScreensTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    @get:Rule
+    val rule = StandInRule()
+    private val standIn get() = rule.server
+
     private val app: Application = ApplicationProvider.getApplicationContext()
     private var scenario: ActivityScenario<MainActivity>? = null
 
     @Before
     fun seed() = runBlocking {
-        standIn.reseed()
         CourierPrefs.setNavApp(app, "google")
     }
 
@@ -66,11 +68,7 @@ class ScreensTest {
     /** Saves a session the stand-in signed, as a login does, then starts the app. */
     private fun startSignedIn() {
         runBlocking {
-            QrSessionRepository(app).saveSession(QrSession(
-                idToken = standIn.issueToken(Seed.courier), accessToken = standIn.issueToken(Seed.courier, "access"),
-                refreshToken = null, userPoolId = StandInServer.USER_POOL_ID, clientId = StandInServer.CLIENT_ID,
-                email = Seed.COURIER_EMAIL, sub = Seed.COURIER_SUB,
-            ))
+            QrSessionRepository(app).saveSession(rule.courierSession())
         }
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }

@@ -8,12 +8,11 @@ import android.speech.SpeechRecognizer
 import android.speech.tts.TextToSpeech
 import android.view.KeyEvent
 import androidx.test.core.app.ApplicationProvider
-import app.auth.QrSession
+import standin.StandInRule
 import app.auth.QrSessionRepository
 import app.courier2.CourierViewModel
 import app.courier2.idleUntil
 import app.courier2.qrSession
-import app.courier2.standIn
 import app.keyboard.KeyInputHandler
 import app.speech.strings.Strings
 import app.ui.render.ActionLambda
@@ -28,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,12 +40,13 @@ import standin.StandInServer
 /** The voice assistant (J20): a request goes to the backend, its command runs on the orders, the reply is spoken. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceAssistantTest {
+    @get:Rule val rule = StandInRule()
+    private val standIn get() = rule.server
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val strings = Strings.ENGLISH
 
     @Before
     fun seed() = runBlocking {
-        Seed.fill(standIn)
         QrSessionRepository(app).clearFederation()
     }
 
@@ -63,11 +64,7 @@ class VoiceAssistantTest {
 
     private fun signedInController(): VoiceController {
         runBlocking {
-            QrSessionRepository(app).saveSession(QrSession(
-                idToken = standIn.issueToken(Seed.courier), accessToken = standIn.issueToken(Seed.courier, "access"),
-                refreshToken = null, userPoolId = StandInServer.USER_POOL_ID, clientId = StandInServer.CLIENT_ID,
-                email = Seed.COURIER_EMAIL, sub = Seed.COURIER_SUB,
-            ))
+            QrSessionRepository(app).saveSession(rule.courierSession())
         }
         val vm = CourierViewModel(app)
         idleUntil { vm.uiStateFlow.value.run { !loading && orders.size == 2 } }

@@ -5,7 +5,6 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.location.Location
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.courier.CourierData
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -22,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import app.courier2.awaitValue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,14 +86,5 @@ class CourierLocationServiceTest {
 
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertTrue(callbacks.isEmpty())
-    }
-
-    private fun <T> awaitValue(read: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
     }
 }
