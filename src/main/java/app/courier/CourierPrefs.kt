@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.first
 
 /** Courier-scoped preferences, cached in memory for synchronous reads. */
 object CourierPrefs {
-    private val navAppKey = stringPreferencesKey("nav_app")
-    private val shareLocationKey = booleanPreferencesKey("share_location")
+    internal val navAppKey = stringPreferencesKey("nav_app")
+    internal val shareLocationKey = booleanPreferencesKey("share_location")
 
     /** Selected navigation app; refreshed from DataStore by [load] and kept in
      *  sync by the setters below. */

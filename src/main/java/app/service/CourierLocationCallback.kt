@@ -4,12 +4,11 @@ import android.location.Location
 import androidx.lifecycle.lifecycleScope
 import app.courier.CourierData
 import app.courier.LatLng
+import app.keyboard.KeyInputHandler
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.lanmevia.courier.data.TrackPoint
 import com.lanmevia.courier.service.CourierLocationService
-import java.time.OffsetDateTime
-import java.time.ZoneOffset
 import kotlinx.coroutines.launch
 
 /**
@@ -31,7 +30,7 @@ class CourierLocationCallback(private val service: CourierLocationService) : Loc
         val point = TrackPoint(
             lat = fix.latitude,
             lng = fix.longitude,
-            at = OffsetDateTime.now(ZoneOffset.UTC).toString(),
+            at = KeyInputHandler.nowUtcString(),
             heading = if (fix.hasBearing()) fix.bearing else null,
             speed = if (fix.hasSpeed()) fix.speed else null,
             courierName = CourierData.employeeName.ifBlank { null },
