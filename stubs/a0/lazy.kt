@@ -9,10 +9,14 @@ typealias b_2 = LazyItemScope
 
 /** A measured list: [offset] of the first visible item, scrollable by at most [minDelta]..[maxDelta] without a new measure. */
 class q_2(var offset: Int, val minDelta: Int, val maxDelta: Int) {
+    /** The scroll this result consumed. */
+    var consumedScroll = 0f
+
     /** tryToApplyScrollWithoutRemeasure */
     fun c(delta: Int, updateAnimations: Boolean): Boolean {
         if (delta < minDelta || delta > maxDelta) return false
         offset -= delta
+        consumedScroll = delta.toFloat()
         return true
     }
 }
@@ -49,7 +53,9 @@ class y_2(initial: q_2) {
 
     /** applyMeasureResult */
     fun f(result: q_2, isLookingAhead: Boolean, visibleItemsStayedTheSame: Boolean) {
-        if (!isLookingAhead) d.value = result
+        if (isLookingAhead) return
+        f -= result.consumedScroll
+        d.value = result
     }
 
     /** notifyPrefetchOnScroll */

@@ -8,7 +8,7 @@ class N_2(val recomposer: r0_2, val kind: Int, val throwable: Throwable?) : (Thr
             if (closeCause != null && cause != null && cause !is java.util.concurrent.CancellationException) {
                 closeCause.addSuppressed(cause)
             }
-            recomposer.d = closeCause ?: cause
+            recomposer.d = closeCause
             recomposer.r.i(l0_2.ShutDown)
         }
     }

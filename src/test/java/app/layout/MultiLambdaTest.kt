@@ -54,6 +54,22 @@ class MultiLambdaTest {
     }
 
     @Test
+    fun listScrollWithinReachIsConsumedAndPrefetched() {
+        val state = a0.y_2(a0.q_2(offset = 100, minDelta = -50, maxDelta = 50))
+        assertEquals(5f, MultiLambda(3, state).invoke(5f))
+        assertEquals(105, state.d.value.offset)
+        assertEquals(listOf(-5f), state.prefetched)
+    }
+
+    @Test
+    fun recomposerEffectJobEndSetsTheThrowableAloneAsCloseCause() {
+        val recomposer = n0.r0_2()
+        recomposer.c = C8.l0_2(kotlinx.coroutines.Job())
+        MultiLambda(15, recomposer).invoke(null)
+        assertEquals(null to n0.l0_2.ShutDown, recomposer.d to recomposer.r.flow.value)
+    }
+
+    @Test
     fun semanticsBranchesSetRoleAndToggleState() {
         val config = Z0.i_2()
         MultiLambda(1, Z0.f_2(Role.Switch.hashCode())).invoke(config)
