@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasAnyAncestor
 import org.osmdroid.views.MapView
 import org.robolectric.Shadows.shadowOf
@@ -117,6 +118,22 @@ class ScreensTest {
         assertEquals("cash", order["paymentMethod"]?.jsonPrimitive?.content)
         // Back on the list, the order counts as delivered today.
         compose.waitUntilAtLeastOneExists(hasText("Delivered today (1)"), 15_000)
+    }
+
+    @Test
+    fun addToRouteChipsSelectTheOrdersAndTheMapCardBuildsTheRoute() {
+        startSignedIn()
+        waitFor("courier-order-ord-1001")
+        waitFor("courier-order-ord-1002")
+        for (id in listOf("ord-1002", "ord-1001")) {
+            val chip = compose.onNode(hasText("Add to route") and hasAnyAncestor(hasTestTag("courier-order-$id")))
+            chip.performScrollTo().performClick()
+            chip.assertIsSelected()
+        }
+        compose.onNodeWithTag("tab-map").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntilAtLeastOneExists(hasText("2 stops", substring = true), 10_000)
+        compose.onNodeWithText("Build route").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("9.0 km \u00b7 21 min", substring = true), 15_000)
     }
 
     @Test

@@ -43,7 +43,7 @@ internal class ListItemContent(
             selected,
             onSelect,
             { onLongSelect(it) },
-            { onAction(it) },
+            { onAction(it.orderId) },
         )
     }
 }

@@ -2,7 +2,7 @@ package app.checkout.payment
 
 import app.courier.CourierOrder
 
-/** Click on an order action. Index 7 (the route chip) hands on the order id, every other the order. */
+/** Click on an order action: the callback gets the order. */
 class OrderActionLambda(
     private val callback: Function1<*, *>,
     private val order: CourierOrder,
@@ -10,6 +10,6 @@ class OrderActionLambda(
 ) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        (callback as (Any?) -> Any?)(if (index == 7) order.orderId else order)
+        (callback as (Any?) -> Any?)(order)
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in: the app's R8-merged state setter under its R8 name ((Any?) -> Unit: state.value = it)
+// The app's own logic: R8-merged state setter under its R8 name ((Any?) -> Unit: state.value = it)
 package U0
 
 import androidx.compose.runtime.MutableState

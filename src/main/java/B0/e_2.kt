@@ -1,4 +1,4 @@
-// Stand-in: the app's R8-merged (Boolean) -> Unit lambdas under their R8 name (16 shift switch, 17 delivery finished, 18 share-location switch)
+// The app's own logic: R8-merged (Boolean) -> Unit lambdas under their R8 name (16 shift switch, 17 delivery finished, 18 share-location switch)
 package B0
 
 import android.Manifest

@@ -1,4 +1,4 @@
-// Stand-in: the app's top-bar title lambda under its R8 name (the selected tab's title, then Live or Offline from the realtime state)
+// The app's own logic: top-bar title lambda under its R8 name (the selected tab's title, then Live or Offline from the realtime state)
 package U0
 
 import androidx.compose.material3.Text
