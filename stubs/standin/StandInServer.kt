@@ -454,6 +454,8 @@ class StandInServer(val port: Int = 443) : Closeable {
     // ---- realtime WebSocket (wss://ws.realtime.example?token=...) ----
 
     inner class Peer(val socket: Socket, private val out: OutputStream, val ownerId: String?) {
+        @Volatile var closing = false
+
         fun send(opcode: Int, payload: ByteArray) = synchronized(out) {
             out.write(0x80 or opcode)
             when {
@@ -465,8 +467,17 @@ class StandInServer(val port: Int = 443) : Closeable {
             out.flush()
         }
 
-        fun close(code: Int, reason: String) = send(8, byteArrayOf((code shr 8).toByte(), code.toByte()) + reason.toByteArray())
+        fun close(code: Int, reason: String) {
+            closing = true
+            send(8, byteArrayOf((code shr 8).toByte(), code.toByte()) + reason.toByteArray())
+        }
     }
+
+    /** The realtime sockets of [ownerId] open now. */
+    fun openSockets(ownerId: String) = peers.count { it.ownerId == ownerId }
+
+    /** Closes [ownerId]'s realtime sockets from the server's side with [code]; each ends when its client answers. */
+    fun closeSockets(ownerId: String, code: Int) = peers.filter { it.ownerId == ownerId }.forEach { runCatching { it.close(code, "going away") } }
 
     private fun realtime(socket: Socket, req: Request, input: InputStream, out: OutputStream) {
         val accept = Base64.getEncoder().encodeToString(
@@ -490,7 +501,7 @@ class StandInServer(val port: Int = 443) : Closeable {
                         val msg = runCatching { json.parseToJsonElement(payload.toString(Charsets.UTF_8)).jsonObject }.getOrNull()
                         if (msg?.get("type")?.jsonPrimitive?.content == "ping") peer.send(1, """{"type":"pong"}""".toByteArray())
                     }
-                    8 -> { peer.send(8, payload.copyOf(minOf(payload.size, 2))); break }
+                    8 -> { if (!peer.closing) peer.send(8, payload.copyOf(minOf(payload.size, 2))); break }
                     9 -> peer.send(10, payload)
                 }
             }

@@ -4,7 +4,6 @@ package B0
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
-import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 import app.checkout.payment.SaveBooleanCoroutine
@@ -17,8 +16,8 @@ class e_2(val first: Any, val second: Any, val third: Any, val kind: Int) : (Boo
     override fun invoke(checked: Boolean) {
         when (kind) {
             16 -> {
-                // Going on shift needs a location permission: without one it is asked for, and the launcher's
-                // callback starts tracking once granted.
+                // Going on shift needs a location permission: without one the home explains it and, on Confirm,
+                // asks for it through the launcher, whose callback starts tracking once granted.
                 val viewModel = first as CourierViewModel
                 val context = second as Context
                 val granted = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -26,9 +25,7 @@ class e_2(val first: Any, val second: Any, val third: Any, val kind: Int) : (Boo
                 if (!checked || granted) {
                     viewModel.toggleOnline(checked)
                 } else {
-                    (third as ManagedActivityResultLauncher<Array<String>, *>).launch(
-                        arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
-                    )
+                    viewModel.locationPrompt.value = true
                 }
             }
             17 -> {

@@ -67,6 +67,9 @@ class CourierViewModel(
     val lastLocationFlow = CourierData.lastLocation
     val statusFlow = CourierData.status
 
+    /** Set when the shift switch is turned on without a location permission: the home explains, then asks. */
+    val locationPrompt = MutableStateFlow(false)
+
     init {
         AppInit.ensureInitialized(app)
         viewModelScope.launch { SessionObserver(this@CourierViewModel).observe() }

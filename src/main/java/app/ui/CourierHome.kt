@@ -1,12 +1,16 @@
 package app.ui
 
+import android.Manifest
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -15,6 +19,7 @@ import app.checkout.payment.NavigationBarLambda
 import app.checkout.payment.OrderContentWrapper
 import app.checkout.payment.ScaffoldContentLambda
 import app.checkout.payment.ScreenContentLambda
+import app.checkout.payment.TabContentLambda
 import app.checkout.payment.TabOrderSaver
 import app.compose.composer
 import app.courier.CourierData
@@ -25,6 +30,7 @@ import app.courier.i18n.CourierStrings
 import app.courier2.CourierUiState
 import app.courier2.CourierViewModel
 import app.courier2.StateCallback
+import com.lanmevia.courier.MainActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import screens.PaymentSection
@@ -57,6 +63,14 @@ fun CourierHome(vm: CourierViewModel, s: CourierStrings) {
   }
 
   val ui = uiState.value as CourierUiState
+  // An order notification's order opens in its details once the list holds it.
+  val requested = (context as? MainActivity)?.openOrderId
+  LaunchedEffect(requested?.value, ui.orders) {
+    ui.orders.firstOrNull { it.orderId == requested?.value }?.let {
+      openOrder.value = it
+      requested?.value = null
+    }
+  }
   // The opened order is shown as the list now holds it, so its buttons follow each step.
   val order = (openOrder.value as CourierOrder?)?.let { o -> ui.orders.firstOrNull { it.orderId == o.orderId } ?: o }
   BackHandler(order != null) {
@@ -87,6 +101,20 @@ fun CourierHome(vm: CourierViewModel, s: CourierStrings) {
     ) { padding ->
       ScaffoldContentLambda(s, uiState, tab, now, openOrder, vm, myLocation, distanceKm)(padding, composer(), 0)
     }
+  }
+  if (vm.locationPrompt.collectAsState().value) {
+    AlertDialog(
+      onDismissRequest = { vm.locationPrompt.value = false },
+      confirmButton = {
+        TextButton({
+          vm.locationPrompt.value = false
+          launcher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
+        }) { TabContentLambda(s, 11)(composer(), 0) }
+      },
+      dismissButton = { TextButton({ vm.locationPrompt.value = false }) { TabContentLambda(s, 12)(composer(), 0) } },
+      title = { TabContentLambda(s, 13)(composer(), 0) },
+      text = { TabContentLambda(s, 14)(composer(), 0) },
+    )
   }
 }
 

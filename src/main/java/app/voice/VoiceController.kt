@@ -80,7 +80,9 @@ class VoiceController(
         uiState.value = VoiceUiState(speakerEnabled = uiState.value.speakerEnabled)
     }
 
+    /** Sends [text]; a recording still running is dropped, so its end can't replace the reply. */
     fun submitText(text: String) {
+        recognizer.cancel()
         ActionLambda(receiver = holder, opcode = 25, argument = text).invoke()
     }
 

@@ -55,7 +55,12 @@ class VoiceRecognizer(private val context: Context, private val controller: Voic
         if (text.isNullOrBlank()) controller.setIdleMessage(null, fromError = false) else controller.submitText(text)
     }
 
-    override fun onError(error: Int) = controller.setIdleMessage(controller.currentStrings().errorMessage, fromError = true)
+    /** An error ends only the Listening phase; a reply under way stays. */
+    override fun onError(error: Int) {
+        if (controller.stateFlow.value.phase == RecognitionStatus.Listening) {
+            controller.setIdleMessage(controller.currentStrings().errorMessage, fromError = true)
+        }
+    }
 
     override fun onReadyForSpeech(params: Bundle?) {}
     override fun onBeginningOfSpeech() {}

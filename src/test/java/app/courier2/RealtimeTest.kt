@@ -20,14 +20,19 @@ import okio.ByteString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import standin.StandInRule
 
 /** J18: socket frames reach `updates`, auth refusals stop it, a failure reconnects after the first backoff step. */
 @RunWith(RobolectricTestRunner::class)
 class RealtimeTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @get:Rule
+    val rule = StandInRule()
 
     private object NoSocket : WebSocket {
         override fun request() = Request.Builder().url("https://ws.realtime.example").build()
@@ -75,5 +80,23 @@ class RealtimeTest {
         assertTrue(attempts.first() - failedAt in 4_500L..7_000L)
         conn.disconnect()
         watch.cancel()
+    }
+
+    @Test
+    fun serverCloseIsAnsweredAndOneSocketStaysAfterTheReconnect() = runBlocking {
+        // An owner of its own, so sockets that other tests left open don't count.
+        val token = rule.server.issueToken(standin.Account("rt@example.com", "-", "rt-1", "rt-owner", "RT"))
+        val conn = RealtimeConnection(QrSessionRepository(app).apply { saveSession(rule.courierSession().copy(idToken = token)) })
+        conn.connect()
+        withTimeout(5_000) { conn.stateFlow.first { it == ConnectionState.Connected } }
+        val old = conn.webSocket!!
+        rule.server.closeSockets("rt-owner", 1001)
+        withTimeout(5_000) { conn.stateFlow.first { it == ConnectionState.Disconnected } }
+        withTimeout(10_000) { conn.stateFlow.first { it == ConnectionState.Connected } }
+        // The old socket's late failure, as OkHttp reports one.
+        CourierSocketListener(conn).onFailure(old, IOException("closed"), null)
+        Thread.sleep(500)
+        assertEquals(1 to ConnectionState.Connected, rule.server.openSockets("rt-owner") to conn.stateFlow.value)
+        conn.disconnect()
     }
 }

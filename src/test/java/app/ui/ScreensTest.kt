@@ -1,5 +1,6 @@
 package app.ui
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.view.View
@@ -121,6 +122,16 @@ class ScreensTest {
     }
 
     @Test
+    fun orderNotificationIntentOpensThatOrder() {
+        runBlocking { QrSessionRepository(app).saveSession(rule.courierSession()) }
+        val intent = Intent(app, MainActivity::class.java).putExtra("extra_order_id", "ord-1002")
+        scenario = ActivityScenario.launch(intent)
+        waitFor("flow-take")
+        compose.onNodeWithText("Chavchavadze Ave 37", substring = true).assertExists()
+        compose.onNodeWithTag("tab-orders").assertDoesNotExist()
+    }
+
+    @Test
     fun addToRouteChipsSelectTheOrdersAndTheMapCardBuildsTheRoute() {
         startSignedIn()
         waitFor("courier-order-ord-1001")
@@ -134,6 +145,20 @@ class ScreensTest {
         compose.waitUntilAtLeastOneExists(hasText("2 stops", substring = true), 10_000)
         compose.onNodeWithText("Build route").performClick()
         compose.waitUntilAtLeastOneExists(hasText("9.0 km \u00b7 21 min", substring = true), 15_000)
+    }
+
+    @Test
+    fun shiftSwitchWithoutPermissionExplainsThenAsks() {
+        startSignedIn()
+        waitFor("shift-toggle")
+        compose.onNodeWithTag("shift-toggle").performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Allow location"), 5_000)
+        compose.onNodeWithText("Confirm").performClick()
+        scenario!!.onActivity {
+            val asked = shadowOf(it).lastRequestedPermission.requestedPermissions.toList()
+            assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), asked)
+        }
+        compose.onNodeWithText("Allow location").assertDoesNotExist()
     }
 
     @Test

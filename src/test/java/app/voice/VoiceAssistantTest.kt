@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.speech.SpeechRecognizer
 import android.speech.tts.TextToSpeech
 import android.view.KeyEvent
+import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import standin.StandInRule
 import app.auth.QrSessionRepository
@@ -148,5 +149,17 @@ class VoiceAssistantTest {
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard)
         assertEquals(RecognitionStatus.Processing, vc.stateFlow.value.phase)
         assertEquals("next order", vc.stateFlow.value.partial)
+    }
+
+    @Test
+    fun typedRequestWhileListeningKeepsItsReplyPastARecognizerError() {
+        val vc = signedInController()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        vc.startListening()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        vc.sendDraft(mutableStateOf("accept order #1001"), mutableStateOf(true))
+        idleUntil { serverStatus("ord-1001") == "delivering" && spoken() == strings.listeningMessage }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_SPEECH_TIMEOUT)
+        assertEquals(strings.listeningMessage to false, vc.stateFlow.value.message to vc.stateFlow.value.isError)
     }
 }

@@ -31,6 +31,8 @@ internal class CourierSocketListener(private val client: RealtimeConnection) : W
     }
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         Logs.logger.error()
+        // A socket that is no longer the current one leaves the current one alone.
+        if (client.webSocket != null && client.webSocket !== webSocket) return
         // The ping loop stops along with the socket it was pinging; the socket is cleared before a
         // reconnect is scheduled.
         client.connectJob?.cancel()
@@ -41,6 +43,8 @@ internal class CourierSocketListener(private val client: RealtimeConnection) : W
     }
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
         Logs.logger.warn()
+        // Answers the server's close, so this socket ends instead of staying half closed.
+        webSocket.close(code, null)
         client.connectJob?.cancel()
         client.connectJob = null
         client.webSocket = null
