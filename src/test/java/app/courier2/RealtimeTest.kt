@@ -9,6 +9,7 @@ import com.lanmevia.courier.data.CourierSocketListener
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -90,6 +91,8 @@ class RealtimeTest {
         conn.connect()
         withTimeout(5_000) { conn.stateFlow.first { it == ConnectionState.Connected } }
         val old = conn.webSocket!!
+        // The server counts the socket a moment after the client sees it open.
+        withTimeout(5_000) { while (rule.server.openSockets("rt-owner") == 0) delay(20) }
         rule.server.closeSockets("rt-owner", 1001)
         withTimeout(5_000) { conn.stateFlow.first { it == ConnectionState.Disconnected } }
         withTimeout(10_000) { conn.stateFlow.first { it == ConnectionState.Connected } }
