@@ -2,6 +2,7 @@ package app.courier
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import java.util.concurrent.CancellationException
 
 internal class ActiveOrdersLoader(
     private val includeDelivered: Boolean,
@@ -16,6 +17,8 @@ internal class ActiveOrdersLoader(
             // A failed fetch counts as no orders, so the load still succeeds.
             try {
                 repository.dataSource.loadOrders()
+            } catch (e: CancellationException) {
+                throw e
             } catch (throwable: Throwable) {
                 emptyList()
             }

@@ -84,7 +84,8 @@ object CourierOrderMapper {
             .sortedByDescending { parseEpochMillis(it.updatedAt) ?: 0L }
 
         val deliveredToday = all.filter { order ->
-            if (order.status != "delivered" || order.courierSub != mySub) return@filter false
+            // As in myActive, an order with no courier is nobody's, even while mySub is null.
+            if (order.status != "delivered" || order.courierSub == null || order.courierSub != mySub) return@filter false
             // Prefers deliveredAt, falls back to updatedAt; an order with neither parseable is
             // dropped.
             val deliveredMs = parseEpochMillis(order.deliveredAt ?: order.updatedAt) ?: return@filter false

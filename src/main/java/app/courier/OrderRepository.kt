@@ -2,6 +2,7 @@ package app.courier
 
 import com.lanmevia.courier.data.OrderRepository as OrderDataSource
 import storage.LocationStore
+import java.util.concurrent.CancellationException
 
 internal class OrderRepository(
     val dataSource: OrderDataSource,
@@ -14,6 +15,8 @@ internal class OrderRepository(
         } else {
             try {
                 cache.loadLocations()
+            } catch (e: CancellationException) {
+                throw e
             } catch (throwable: Throwable) {
                 null
             }

@@ -2,6 +2,7 @@ package app.courier
 
 import logging.Logs
 import java.util.Locale
+import java.util.concurrent.CancellationException
 
 internal class SyncOrderFileJob(
     private val courierCodes: Map<String, LocationInfo>,
@@ -28,6 +29,8 @@ internal class SyncOrderFileJob(
             } else {
                 null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (throwable: Throwable) {
             // Failures during a forced refresh are dropped silently.
             if (!forceRefresh) {

@@ -39,6 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
+import java.util.concurrent.CancellationException
 
 class CourierViewModel(
     app: Application,
@@ -215,6 +216,8 @@ class CourierViewModel(
             } else {
                 "Sign-in incomplete"
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogger.instance.error()
             "Invalid email or password"
