@@ -1,11 +1,9 @@
-// Stand-in: Compose graphics helpers under their R8 names (Color(Long), Color.copy, Color.Black, SolidColor, asImageBitmap, Canvas, Matrix values)
+// Stand-in: Compose graphics helpers under their R8 names (Color(Long), Color.copy, Color.Black, asImageBitmap, Matrix values)
 package F0
 
 import android.graphics.Bitmap
-import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
-import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.asImageBitmap
 
 /** Color(argb), as its packed value. */
@@ -22,10 +20,6 @@ object r_2 {
     @JvmStatic
     fun b(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
 }
-
-typealias H_2 = SolidColor
-
-typealias p_2 = Canvas
 
 /** asImageBitmap */
 fun e_2(bitmap: Bitmap): ImageBitmap = bitmap.asImageBitmap()

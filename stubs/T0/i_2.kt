@@ -7,21 +7,15 @@ import androidx.compose.ui.node.ComposeUiNode
 
 object i_2 {
     @JvmField
-    val b: n_2 = ComposeUiNode.Constructor
+    val b: () -> Any = ComposeUiNode.Constructor
 
     @JvmField
-    val e: h_2 = ComposeUiNode.SetMeasurePolicy as h_2
+    val e: (Any, Any?) -> Unit = ComposeUiNode.SetMeasurePolicy as (Any, Any?) -> Unit
 
     @JvmField
-    val d: h_2 = ComposeUiNode.SetResolvedCompositionLocals as h_2
+    val d: (Any, Any?) -> Unit = ComposeUiNode.SetResolvedCompositionLocals as (Any, Any?) -> Unit
 
     @OptIn(ExperimentalComposeUiApi::class)
     @JvmField
-    val f: h_2 = ComposeUiNode.SetCompositeKeyHash as h_2
+    val f: (Any, Any?) -> Unit = ComposeUiNode.SetCompositeKeyHash as (Any, Any?) -> Unit
 }
-
-/** A node factory. */
-typealias n_2 = () -> Any
-
-/** A node property setter `(node, value) -> Unit`. */
-typealias h_2 = (Any, Any?) -> Unit

@@ -1,6 +1,7 @@
 // Stand-in: Compose's layout-delegate placement pieces under their R8 names (P_2 place block, N_2 measure pass, e0_2 NodeCoordinator)
 package T0
 
+import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /** The outer coordinator of a layout node: a placeable node that draws through [drawBlock]. */
@@ -13,10 +14,10 @@ open class e0_2 : R0.U_2(null) {
     @JvmField
     var f0: R0.T_2? = null
 
-    var drawBlock: ((F0.p_2) -> Unit)? = null
+    var drawBlock: ((Canvas) -> Unit)? = null
 
     /** Draws the node on [canvas]. */
-    fun A0(canvas: F0.p_2) {
+    fun A0(canvas: Canvas) {
         drawBlock?.invoke(canvas)
     }
 }

@@ -3,11 +3,12 @@ package T8
 
 import java.io.Closeable
 import okhttp3.internal.closeQuietly
+import okhttp3.internal.connection.RealConnection
 
 object f_2 {
     @JvmStatic
     fun b(closeable: Closeable) = closeable.closeQuietly()
 
     @JvmStatic
-    fun b(connection: W8.p_2) = connection.socket().closeQuietly()
+    fun b(connection: RealConnection) = connection.socket().closeQuietly()
 }

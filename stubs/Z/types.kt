@@ -1,16 +1,8 @@
-// Stand-in: foundation-layout types under their R8 names (S_2 PaddingValues, s_2 ColumnScope, d_2 Arrangement.Horizontal, i_2 Arrangement, f_2 spacedBy)
+// Stand-in: foundation-layout types under their R8 names (i_2 Arrangement, f_2 spacedBy)
 package Z
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
-
-typealias S_2 = PaddingValues
-
-typealias s_2 = ColumnScope
-
-typealias d_2 = Arrangement.Horizontal
 
 /** Arrangement: a = Start, c = Top. */
 object i_2 {

@@ -2,14 +2,15 @@
 package Z8
 
 import java.io.IOException
+import okhttp3.internal.http2.ErrorCode
 
 open class z_2(val id: Int) {
-    var errorCode: c_2? = null
+    var errorCode: ErrorCode? = null
         private set
     var errorException: IOException? = null
         private set
 
-    open fun c(code: c_2, cause: IOException?) {
+    open fun c(code: ErrorCode, cause: IOException?) {
         if (errorCode != null) return
         errorCode = code
         errorException = cause

@@ -1,11 +1,8 @@
-// Stand-in: foundation's lazy list pieces under their R8 names (b_2 LazyItemScope; y_2 LazyListState's scroll bookkeeping; q_2 its measure result)
+// Stand-in: foundation's lazy list pieces under their R8 names (y_2 LazyListState's scroll bookkeeping; q_2 its measure result)
 package a0
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-
-typealias b_2 = LazyItemScope
 
 /** A measured list: [offset] of the first visible item, scrollable by at most [minDelta]..[maxDelta] without a new measure. */
 class q_2(var offset: Int, val minDelta: Int, val maxDelta: Int) {

@@ -1,7 +1,9 @@
 // Stand-in: DataStore's DataStoreImpl (internal) under its R8 name: e0 = in-memory state cache, g0 = lazy storage connection
 package b2
 
-class P_2(connection: () -> d2.h_2) {
+import androidx.datastore.core.StorageConnection
+
+class P_2(connection: () -> StorageConnection<*>) {
     @JvmField val e0 = StateCache()
     @JvmField val g0 = LazyConnection(connection)
 
@@ -15,11 +17,11 @@ class P_2(connection: () -> d2.h_2) {
         }
     }
 
-    class LazyConnection(init: () -> d2.h_2) {
+    class LazyConnection(init: () -> StorageConnection<*>) {
         private val lazy = lazy(init)
 
         fun a(): Boolean = lazy.isInitialized()
 
-        val value: d2.h_2 get() = lazy.value
+        val value: StorageConnection<*> get() = lazy.value
     }
 }

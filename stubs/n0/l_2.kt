@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composer
 
 object l_2 {
     @JvmField
-    val a: Q_2 = Composer.Empty
+    val a: Any = Composer.Empty
 }

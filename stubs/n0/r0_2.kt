@@ -1,6 +1,7 @@
 // Stand-in: the Recomposer's shutdown bookkeeping under its R8 name (b state lock, c runner job, d close cause, o pending work, r state)
 package n0
 
+import androidx.compose.runtime.Recomposer
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class r0_2 {
@@ -21,13 +22,13 @@ class r0_2 {
     var o: Any? = null
 
     @JvmField
-    val r = StateHolder(l0_2.Inactive)
+    val r = StateHolder(Recomposer.State.Inactive)
 
     /** The state flow with its R8 setter name (i = value =). */
-    class StateHolder(initial: l0_2) {
+    class StateHolder(initial: Recomposer.State) {
         val flow = MutableStateFlow(initial)
 
-        fun i(value: l0_2) {
+        fun i(value: Recomposer.State) {
             flow.value = value
         }
     }

@@ -1,10 +1,7 @@
-// Stand-in: Compose unit types under their R8 names (b_2 Density, i_2.b IntOffset.Zero, k IntSize as its packed value a)
+// Stand-in: Compose unit types under their R8 names (i_2.b IntOffset.Zero, k IntSize as its packed value a)
 package n1
 
-import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
-
-typealias b_2 = Density
 
 object i_2 {
     val b: IntOffset = IntOffset.Zero

@@ -1,6 +1,7 @@
 // Stand-in: the proof-of-delivery screen's pieces under the readable names the camera screens use
 package screens
 
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Add
@@ -38,11 +39,11 @@ fun CameraCapture(modifier: Modifier, onCapture: Function1<*, *>, composer: Comp
 @Suppress("UNCHECKED_CAST")
 fun PaymentContent(
     fee: Double, strings: CourierStrings, order: CourierOrder, isSubmitting: Boolean, onConfirm: Action,
-    photo: MutableState<*>, cameraGranted: MutableState<*>, launcher: f.f_2, recipient: MutableState<*>,
+    photo: MutableState<*>, cameraGranted: MutableState<*>, launcher: ManagedActivityResultLauncher<*, *>, recipient: MutableState<*>,
     leftAtDoor: MutableState<*>, pin: MutableState<*>, paymentMethod: MutableState<*>,
 ) = PaymentSectionContent(
-    fee, strings, order, isSubmitting, onConfirm, photo as n0.V_2<ByteArray?>, cameraGranted as n0.V_2<Boolean>, launcher,
-    recipient as n0.V_2<String>, leftAtDoor as n0.V_2<Boolean>, pin as n0.V_2<String>, paymentMethod as n0.V_2<String>,
+    fee, strings, order, isSubmitting, onConfirm, photo as MutableState<ByteArray?>, cameraGranted as MutableState<Boolean>, launcher,
+    recipient as MutableState<String>, leftAtDoor as MutableState<Boolean>, pin as MutableState<String>, paymentMethod as MutableState<String>,
 )
 
 /** Restart of the proof screen with the same arguments. */

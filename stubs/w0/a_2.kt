@@ -1,10 +1,11 @@
 // Stand-in: rememberSaveable's holder under its R8 name (x saver, y registry, X key, Y value, Z inputs, d0 entry, a() register)
 package w0
 
+import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.SaverScope
 
 class a_2(
-    @JvmField var x: w.A_2,
+    @JvmField var x: Saver<Any?, Any>,
     @JvmField var y: i_2?,
     @JvmField var X: String,
     @JvmField var Y: Any?,

@@ -19,7 +19,3 @@ object a_2 {
     @JvmField
     val g0: Alignment.Horizontal = Alignment.Start
 }
-
-typealias c_2 = Alignment.Vertical
-
-typealias d_2 = Alignment

@@ -2,10 +2,9 @@
 package app.camera
 
 import androidx.camera.core.impl.SessionConfig
-import androidx.camera.core.impl.e0_2
 import androidx.camera.core.impl.h0_2
 
-class SurfaceClosedNotifier(val listener: e0_2, val sessionConfig: h0_2) : Runnable {
+class SurfaceClosedNotifier(val listener: SessionConfig.ErrorListener, val sessionConfig: h0_2) : Runnable {
     override fun run() {
         listener.onError(sessionConfig.config, SessionConfig.SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET)
     }

@@ -3,6 +3,7 @@
 package app.camera
 
 import android.content.Context
+import androidx.camera.core.impl.Config
 import androidx.compose.runtime.InternalComposeApi
 import androidx.camera.core.impl.K_2
 import androidx.compose.ui.platform.LocalContext
@@ -236,7 +237,7 @@ abstract class CameraScreens {
                 var o1 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.Z_2.i(composer, false, -1850185402)
                 if (o1 === empty) {
                     val builder = CameraConfigBuilder(1)
-                    val option: androidx.camera.core.impl.c_2 = K_2.y
+                    val option: Config.Option<*> = K_2.y
                     val value: Int? = 1
                     builder.options.o(option, value)
                     o1 = builder.build()

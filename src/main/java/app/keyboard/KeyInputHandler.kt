@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.KeyEvent
 import android.widget.TextView
 import androidx.camera.core.impl.F_2
-import androidx.camera.core.impl.e0_2
+import androidx.camera.core.impl.SessionConfig
 import androidx.camera.core.impl.h0_2
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthSchemeHandler
@@ -445,7 +445,7 @@ class KeyInputHandler(@JvmField val delegate: Any?) :
                 val executor = MainExecutors.mainThread()
                 val errorListeners = sessionConfig.e
                 if (!errorListeners.isEmpty()) {
-                    val listener = errorListeners[0] as e0_2
+                    val listener = errorListeners[0] as SessionConfig.ErrorListener
                     owner.debugLog("Posting surface closed", Throwable())
                     executor.execute(SurfaceClosedNotifier(listener, sessionConfig))
                 }

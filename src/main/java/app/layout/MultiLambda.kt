@@ -2,7 +2,16 @@ package app.layout
 
 import android.content.Context
 import android.view.Choreographer
+import androidx.collection.MutableObjectIntMap
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.unit.Density
+import androidx.datastore.core.StorageConnection
+import androidx.navigation.NavBackStackEntry
 import app.voice.VoiceController
+import kotlinx.coroutines.CancellableContinuation
 import org.osmdroid.views.MapView
 import java.util.concurrent.ExecutorService
 import kotlin.math.roundToInt
@@ -80,11 +89,11 @@ class MultiLambda(
                 return -consumed
             }
             4 -> {
-                p1 as n0.E_2
+                p1 as DisposableEffectScope
                 return U0.W_2(2, receiver as b0.n_2)
             }
             5 -> {
-                p1 as n0.E_2
+                p1 as DisposableEffectScope
                 return U0.W_2(3, receiver as b0.v_2)
             }
             6 -> {
@@ -92,14 +101,14 @@ class MultiLambda(
                 val sessionHost = receiver as b2.P_2
                 // Reports only a real failure; a null throwable means a normal finish.
                 if (throwable != null) sessionHost.e0.S(b2.Q_2(throwable))
-                if (sessionHost.g0.a()) (sessionHost.g0.value as d2.h_2).close()
+                if (sessionHost.g0.a()) (sessionHost.g0.value as StorageConnection<*>).close()
                 return Unit
             }
             7 -> {
                 val config = p1 as Z0.i_2
                 val setter = Z0.p_2.A
                 Z0.r_2.a[20]
-                setter.a(config, receiver as a1.a_2)
+                setter.a(config, receiver as ToggleableState)
                 return Unit
             }
             8 -> {
@@ -166,14 +175,14 @@ class MultiLambda(
                 synchronized(recomposer.b) {
                     val job = recomposer.c
                     if (job != null) {
-                        recomposer.r.i(n0.l0_2.ShuttingDown)
+                        recomposer.r.i(Recomposer.State.ShuttingDown)
                         n0.r0_2.v
                         job.l(cancellation)
                         recomposer.o = null
                         (job as C8.l0_2).P(n0.N_2(recomposer, 1, throwable))
                     } else {
                         recomposer.d = cancellation
-                        recomposer.r.i(n0.l0_2.ShutDown)
+                        recomposer.r.i(Recomposer.State.ShutDown)
                     }
                 }
                 return Unit
@@ -185,11 +194,11 @@ class MultiLambda(
             17 -> {
                 val text = p1 as String
                 @Suppress("UNCHECKED_CAST")
-                (receiver as C8.f_2<String>).resumeWith(Result.success(text))
+                (receiver as CancellableContinuation<String>).resumeWith(Result.success(text))
                 return Unit
             }
             18 -> {
-                val value = p1 as n1.b_2
+                val value = p1 as Density
                 (receiver as androidx.compose.ui.node.a_2).T(value)
                 return Unit
             }
@@ -211,13 +220,13 @@ class MultiLambda(
                 return receiver as MapView
             }
             21 -> {
-                p1 as n0.E_2
+                p1 as DisposableEffectScope
                 val executor = receiver as ExecutorService
                 return U0.W_2(7, executor)
             }
             22 -> {
-                val nav = p1 as s2.j_2
-                val locals = receiver as u2.k
+                val nav = p1 as NavBackStackEntry
+                val locals = receiver as SaveableStateHolder
                 return M1.o_2(locals, 2, nav)
             }
             23 -> {
@@ -235,7 +244,7 @@ class MultiLambda(
                         val currentIndex = segment.d
                         var bag = segment.c
                         if (bag == null) {
-                            bag = S.q_2()
+                            bag = MutableObjectIntMap<Any>()
                             segment.c = bag
                             segment.f.j(segmentId, bag)
                         }

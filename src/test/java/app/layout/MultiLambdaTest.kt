@@ -1,5 +1,6 @@
 package app.layout
 
+import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
@@ -66,7 +67,7 @@ class MultiLambdaTest {
         val recomposer = n0.r0_2()
         recomposer.c = C8.l0_2(kotlinx.coroutines.Job())
         MultiLambda(15, recomposer).invoke(null)
-        assertEquals(null to n0.l0_2.ShutDown, recomposer.d to recomposer.r.flow.value)
+        assertEquals(null to Recomposer.State.ShutDown, recomposer.d to recomposer.r.flow.value)
     }
 
     @Test

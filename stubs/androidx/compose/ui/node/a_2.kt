@@ -1,6 +1,8 @@
 // Stand-in: Compose's LayoutNode under its R8 name (w0 the node chain: e head, f tail; T set the density; owner once attached)
 package androidx.compose.ui.node
 
+import androidx.compose.ui.unit.Density
+
 class a_2 {
     @JvmField
     val w0 = Nodes()
@@ -9,9 +11,9 @@ class a_2 {
     @JvmField
     var owner: Any? = null
 
-    var density: n1.b_2? = null
+    var density: Density? = null
 
-    fun T(value: n1.b_2) {
+    fun T(value: Density) {
         density = value
     }
 

@@ -1,5 +1,6 @@
 package app.checkout.payment
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.courier.CourierOrder
 import formatting.FieldSetsLambda
 import app.courier.i18n.CourierStrings
@@ -20,7 +21,7 @@ class CourierItemsLambda(
 ) : Lambda<Any?>(4), s8.g_2 {
 
     override fun a(scope: Any?, index: Comparable<*>?, composer: Any?, intValue1: Any?): Any? {
-        scope as a0.b_2
+        scope as LazyItemScope
         val intValue = (index as Number).toInt()
         composer as n0.p_2
         val changed = (intValue1 as Number).toInt()

@@ -1,5 +1,6 @@
 package app.checkout.payment
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import kotlin.jvm.internal.Lambda
 import app.order.ui.OrderScreens
 
@@ -10,10 +11,10 @@ class CourierListItemLambda(
     val title: String,
     val items: List<*>,
     val kind: Int,
-) : Lambda<Unit>(3), Function3<a0.b_2, n0.p_2, Int, Unit> {
+) : Lambda<Unit>(3), Function3<LazyItemScope, n0.p_2, Int, Unit> {
 
     override fun invoke(
-        scope: a0.b_2,
+        scope: LazyItemScope,
         composer: n0.p_2,
         intValue: Int
     ) {

@@ -5,6 +5,8 @@ import Z.Z_2
 import Z.a0_2
 import Z.b0_2
 import android.content.Context
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Applier
 import app.courier.CourierOrder
 import app.courier.i18n.CourierStrings
 import java.time.Instant
@@ -32,10 +34,10 @@ class CourierOrderCard(
     val onOpen: (CourierOrder) -> Unit,
     val context: Context,
     val onCancel: (CourierOrder) -> Unit,
-) : Lambda<Unit>(3), Function3<Z.s_2, n0.p_2, Int, Unit> {
+) : Lambda<Unit>(3), Function3<ColumnScope, n0.p_2, Int, Unit> {
 
     override fun invoke(
-        scope: Z.s_2,
+        scope: ColumnScope,
         composer: n0.p_2,
         intValue: Int
     ) {
@@ -51,7 +53,7 @@ class CourierOrderCard(
             val locals = composer.p()
             val constructor = T0.i_2.b
             val columnMaterializer = c0_2.i(padded)
-            val z = composer.a is n0.d_2<*>
+            val z = composer.a is Applier<*>
             if (!z) {
                 n0.q_2.D()
             }

@@ -1,5 +1,6 @@
 package app.checkout.payment
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.courier.CourierSections
 import app.courier2.Money
 import app.courier.i18n.CourierStrings
@@ -16,9 +17,9 @@ class CourierRadiusItemLambda(
     val strings: CourierStrings,
     val radius: Double,
     val couriers: CourierSections
-) : Lambda<Unit>(3), Function3<a0.b_2, n0.p_2, Int, Unit> {
+) : Lambda<Unit>(3), Function3<LazyItemScope, n0.p_2, Int, Unit> {
 
-    override fun invoke(scope: a0.b_2, composer: n0.p_2, intValue: Int) {
+    override fun invoke(scope: LazyItemScope, composer: n0.p_2, intValue: Int) {
         if ((intValue and 0x51) == 16 && composer.B()) composer.P()
         else {
             val label = strings.totalLabel

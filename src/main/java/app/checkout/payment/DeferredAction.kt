@@ -1,6 +1,7 @@
 package app.checkout.payment
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.saveable.Saver
 
 internal class DeferredAction(
     private val caseIndex: Int,
@@ -44,7 +45,7 @@ internal class DeferredAction(
                     changed = true
                 }
                 // x, Y and Z are overwritten on every call without marking a change.
-                viewModel.x = state1 as w.A_2
+                viewModel.x = state1 as Saver<Any?, Any>
                 viewModel.Y = state4
                 viewModel.Z = state5 as Array<Any?>
 

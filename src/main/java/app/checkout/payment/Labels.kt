@@ -114,7 +114,7 @@ class SubmitButtonContent(private val submitting: Boolean, private val strings: 
 
 /** Card shown without camera permission: asks for it to take the proof photo. */
 class CapturePromptContent(
-    private val launcher: f.f_2,
+    private val launcher: ManagedActivityResultLauncher<*, *>,
     private val index: Int,
     private val strings: CourierStrings,
 ) : (ColumnScope, Composer, Int) -> Unit {

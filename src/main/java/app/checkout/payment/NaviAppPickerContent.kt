@@ -6,13 +6,16 @@ import Z.Z_2
 
 import android.content.Context
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import kotlin.jvm.internal.Lambda
 
 import l0.P1_2
 import l0.T0_2
 import l0.y1_2
 
-import n0.P0_2
 import n0.w0_2
 
 import app.speech.ui.O6_2
@@ -28,19 +31,19 @@ import uikit.TextUtils
  */
 class NaviAppPickerContent(
     @JvmField val place: CourierStrings,
-    @JvmField val selectedApp: n0.V_2<Any?>,
-    onAppSelected: H8.c_2,
+    @JvmField val selectedApp: MutableState<Any?>,
+    onAppSelected: CoroutineScope,
     @JvmField val context: Context,
     @JvmField val variant: Int
-) : Lambda<Unit>(3), (Z.s_2, n0.p_2, Int) -> Unit {
+) : Lambda<Unit>(3), (ColumnScope, n0.p_2, Int) -> Unit {
     /**
-     * The value passed in is an H8.c_2 kept under the CoroutineScope type. Each use casts it back
-     * to H8.c_2.
+     * The value passed in is an CoroutineScope kept under the CoroutineScope type. Each use casts it back
+     * to CoroutineScope.
      */
     @JvmField
     val onAppSelected: CoroutineScope = onAppSelected
 
-    override fun invoke(scope: Z.s_2, composer: n0.p_2, changed: Int) {
+    override fun invoke(scope: ColumnScope, composer: n0.p_2, changed: Int) {
         when (variant) {
             0 -> {
                 // Navigation app picker: a column of radio rows
@@ -57,7 +60,7 @@ class NaviAppPickerContent(
                 val sizeIndex = composer.p()
                 val composeMeasureInterceptor = T0.i_2.b
                 val col = c0_2.i(layoutWrapper)
-                val hasApplier = composer.a is n0.d_2
+                val hasApplier = composer.a is Applier
                 if (!hasApplier) {
                     n0.q_2.D()
                     throw NullPointerException()
@@ -111,12 +114,12 @@ class NaviAppPickerContent(
                     val id = entry.first
                     val buttonText = entry.second
                     val fillWidth = androidx.compose.foundation.layout.c_2.a
-                    val state: P0_2<Any?> = selectedApp
+                    val state: State<Any?> = selectedApp
                     // Compared again when drawing the radio below. Both comparisons read the same
                     // state, so the row highlight and the radio agree.
                     val currentSelected = (state.value as String) == id
                     val ucontext = context
-                    val pair = onAppSelected as H8.c_2
+                    val pair = onAppSelected as CoroutineScope
                     // Each row gets its own handler carrying its id, so a tap selects that row's
                     // app.
                     val modifier = V.K_2(id, pair, state, ucontext, 2)
@@ -172,7 +175,7 @@ class NaviAppPickerContent(
                 val rowLocals = composer.p()
                 val rowFactory = T0.i_2.b
                 val content = c0_2.i(layoutWrapper)
-                if (composer.a !is n0.d_2) {
+                if (composer.a !is Applier) {
                     n0.q_2.D()
                     throw NullPointerException()
                 }
@@ -200,12 +203,12 @@ class NaviAppPickerContent(
                 // pushes the switch to the row's end.
                 P1_2.b(label, Z.a0_2.a.a(z0.i_2.b, true), 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 0, 0, 131068)
-                val checkedState: P0_2<Any?> = selectedApp
+                val checkedState: State<Any?> = selectedApp
                 // The cast throws if selectedApp holds anything but a Boolean, such as the
                 // picker's String id.
                 val checked = checkedState.value as Boolean
                 val ucontext = context
-                val pair = onAppSelected as H8.c_2
+                val pair = onAppSelected as CoroutineScope
                 y1_2.a(checked, B0.e_2(pair, checkedState, ucontext, 18), null, null, false, null, null, composer, 0,
                     124)
                 TextUtils.endLayout(composer, false, true, false, false)

@@ -1,6 +1,7 @@
 package app.checkout.payment
 
 import Z.a0_2
+import androidx.compose.runtime.MutableState
 import app.courier.i18n.CourierStrings
 import app.navigation.SelectTabLambda
 import app.state.StateValues
@@ -12,7 +13,7 @@ import l0.P1_2
 // index 0: bottom navigation items; index 1: button content with a loading spinner.
 class NavigationBarLambda private constructor(
     val index: Int,
-    val state: n0.V_2<Any?>,
+    val state: MutableState<Any?>,
     val strings: CourierStrings,
 ) : Lambda<Unit>(3), (a0_2, n0.p_2, Int) -> Unit {
 
@@ -20,12 +21,12 @@ class NavigationBarLambda private constructor(
      * The primary constructor is private, so index is only ever 0 or 1. Here state holds the
      * selected tab index.
      */
-    constructor(selectedTab: n0.V_2<Any?>, strings: CourierStrings) : this(0, selectedTab, strings)
+    constructor(selectedTab: MutableState<Any?>, strings: CourierStrings) : this(0, selectedTab, strings)
 
     /**
      * Here state holds the loading flag. It must hold a Boolean, or the cast in invoke throws.
      */
-    constructor(strings: CourierStrings, loading: n0.V_2<Any?>) : this(1, loading, strings)
+    constructor(strings: CourierStrings, loading: MutableState<Any?>) : this(1, loading, strings)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(rowScope: a0_2, composer: n0.p_2, changed: Int) {

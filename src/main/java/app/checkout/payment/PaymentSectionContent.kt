@@ -3,7 +3,17 @@ package app.checkout.payment
 import R0.c0_2
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.MeasurePolicy
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.Z_2
 import app.courier.CourierOrder
 import app.courier.i18n.CourierStrings
@@ -12,7 +22,6 @@ import l0.J0_2
 import l0.P1_2
 import l0.T0_2
 import l0.y1_2
-import n0.g0_2
 import n0.w0_2
 import app.courier2.Money
 import screens.CameraCapture
@@ -33,16 +42,16 @@ class PaymentSectionContent(
     val currency: CourierOrder,
     val isSubmitting: Boolean,
     val onConfirm: Action,
-    val qrCodeBytes: n0.V_2<ByteArray?>,
-    val showFallback: n0.V_2<Boolean>,
-    val actionState: f.f_2,
-    val title: n0.V_2<String>,
-    val checked: n0.V_2<Boolean>,
-    val subtitle: n0.V_2<String>,
-    val paymentMethod: n0.V_2<String>
-) : Lambda<Unit>(3), Function3<Z.S_2, n0.p_2, Int, Unit> {
+    val qrCodeBytes: MutableState<ByteArray?>,
+    val showFallback: MutableState<Boolean>,
+    val actionState: ManagedActivityResultLauncher<*, *>,
+    val title: MutableState<String>,
+    val checked: MutableState<Boolean>,
+    val subtitle: MutableState<String>,
+    val paymentMethod: MutableState<String>
+) : Lambda<Unit>(3), Function3<PaddingValues, n0.p_2, Int, Unit> {
 
-    override fun invoke(padding: Z.S_2, composer: n0.p_2, changed: Int) {
+    override fun invoke(padding: PaddingValues, composer: n0.p_2, changed: Int) {
         var changed2 = changed
         // Bits 1 to 3 (mask 14) hold the padding's change state. When the caller leaves them at
         // zero, they are set to 4 or 2 from composer.g(padding), so the skip test below always
@@ -66,13 +75,13 @@ class PaymentSectionContent(
             val spacing = 12f
             val columnArrangement = Z.f_2(spacing)
             composer.U(-483455358)
-            val columnPolicy: R0.J_2 = Z.r_2.a(columnArrangement, z0.a_2.g0, composer)
+            val columnPolicy: MeasurePolicy = Z.r_2.a(columnArrangement, z0.a_2.g0, composer)
             composer.U(-1323940314)
             val columnKeyHash = composer.P
-            val columnLocals: g0_2 = composer.p()
-            val nodeFactory: T0.n_2 = T0.i_2.b
-            val columnContent: v0.a_2 = c0_2.i(columnModifier)
-            val hasApplier = composer.a is n0.d_2
+            val columnLocals: CompositionLocalMap = composer.p()
+            val nodeFactory: () -> Any = T0.i_2.b
+            val columnContent: ComposableLambda = c0_2.i(columnModifier)
+            val hasApplier = composer.a is Applier
             if (!hasApplier) {
                 n0.q_2.D()
                 throw NullPointerException()
@@ -83,11 +92,11 @@ class PaymentSectionContent(
             } else {
                 composer.j0()
             }
-            val setMeasurePolicy: T0.h_2 = T0.i_2.e
+            val setMeasurePolicy: (Any, Any?) -> Unit = T0.i_2.e
             n0.q_2.O(columnPolicy, composer, setMeasurePolicy)
-            val setLocals: T0.h_2 = T0.i_2.d
+            val setLocals: (Any, Any?) -> Unit = T0.i_2.d
             n0.q_2.O(columnLocals, composer, setLocals)
-            val setKeyHash: T0.h_2 = T0.i_2.f
+            val setKeyHash: (Any, Any?) -> Unit = T0.i_2.f
             if (composer.O || composer.K() != columnKeyHash) {
                 D2.d_2.r(columnKeyHash, composer, columnKeyHash, setKeyHash)
             }
@@ -101,7 +110,7 @@ class PaymentSectionContent(
             composer.U(975105055)
             val bytesChanged = composer.g(bytes)
             var rememberedBitmap = composer.K()
-            val empty: n0.Q_2 = n0.l_2.a
+            val empty: Any = n0.l_2.a
             if (bytesChanged || rememberedBitmap === empty) {
                 val currentBytes = qrCodeBytes.value
                 rememberedBitmap = if (currentBytes != null) {
@@ -122,9 +131,9 @@ class PaymentSectionContent(
                 val image = F0.e_2(bitmap)
                 val fillMaxWidth: Modifier = androidx.compose.foundation.layout.c_2.a
                 val imageModifier = androidx.compose.foundation.layout.c_2.c(fillMaxWidth, 220f)
-                val contentScale: R0.O_2 = R0.i_2.a
+                val contentScale: ContentScale = R0.i_2.a
                 composer.U(-1396260732)
-                val alignment: z0.d_2 = z0.a_2.X
+                val alignment: Alignment = z0.a_2.X
                 composer.U(1157296644)
                 val imageChanged = composer.g(image)
                 var painter = composer.K()
@@ -148,7 +157,7 @@ class PaymentSectionContent(
                 }
                 val imageButtonCallback = imageButtonClick as () -> Unit
                 composer.t(false)
-                val buttonContent: v0.a_2 = v0.f_2.b(composer, 1485442677, ButtonLabelContent(strings, 10))
+                val buttonContent: ComposableLambda = v0.f_2.b(composer, 1485442677, ButtonLabelContent(strings, 10))
                 l0.L_2.h(
                     imageButtonCallback, fillMaxWidth, false, null, null, null, null, null, null, buttonContent,
                     composer, 805306422, 508
@@ -196,14 +205,14 @@ class PaymentSectionContent(
                 8257464
             )
 
-            val centerVertically: z0.c_2 = z0.a_2.f0
+            val centerVertically: Alignment.Vertical = z0.a_2.f0
             composer.U(693286680)
-            val rowArrangement: Z.d_2 = Z.i_2.a
-            val rowPolicy: R0.J_2 = Z.Z_2.a(rowArrangement, centerVertically, composer)
+            val rowArrangement: Arrangement.Horizontal = Z.i_2.a
+            val rowPolicy: MeasurePolicy = Z.Z_2.a(rowArrangement, centerVertically, composer)
             composer.U(-1323940314)
             val rowKeyHash = composer.P
-            val rowLocals: g0_2 = composer.p()
-            val rowContent: v0.a_2 = c0_2.i(modifierCompanion)
+            val rowLocals: CompositionLocalMap = composer.p()
+            val rowContent: ComposableLambda = c0_2.i(modifierCompanion)
             // hasApplier is computed once for the column and reused for this row and for the
             // payment method row.
             if (!hasApplier) {
@@ -267,11 +276,11 @@ class PaymentSectionContent(
                     false, 0, 0, null, null, composer, 196608, 0, 131038
                 )
                 composer.U(693286680)
-                val methodRowPolicy: R0.J_2 = Z.Z_2.a(rowArrangement, centerVertically, composer)
+                val methodRowPolicy: MeasurePolicy = Z.Z_2.a(rowArrangement, centerVertically, composer)
                 composer.U(-1323940314)
                 val methodRowKeyHash = composer.P
-                val methodRowLocals: g0_2 = composer.p()
-                val methodRowContent: v0.a_2 = c0_2.i(modifierCompanion)
+                val methodRowLocals: CompositionLocalMap = composer.p()
+                val methodRowContent: ComposableLambda = c0_2.i(modifierCompanion)
                 if (!hasApplier) {
                     n0.q_2.D()
                     throw NullPointerException()

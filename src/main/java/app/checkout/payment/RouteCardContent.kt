@@ -8,6 +8,8 @@ import W.B0_2
 
 import Z.Z_2
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Applier
 import kotlin.jvm.internal.Lambda
 
 import l0.P1_2
@@ -36,14 +38,14 @@ class RouteCardContent(
     @JvmField val index: Int,
     onSelect: StateCallback,
     onDismiss: CourierLambdas
-) : Lambda<Unit>(3), (Z.s_2, n0.p_2, Int) -> Unit {
+) : Lambda<Unit>(3), (ColumnScope, n0.p_2, Int) -> Unit {
     @JvmField
     val onSelect: s8.c_2 = onSelect
 
     @JvmField
     val onDismiss: () -> Unit = { onDismiss() }
 
-    override fun invoke(scope: Z.s_2, composer: n0.p_2, changed: Int) {
+    override fun invoke(scope: ColumnScope, composer: n0.p_2, changed: Int) {
         // 81 is 0b1010001, so the test holds only when bit 4 is set and bits 0 and 6 are clear.
         // For example, 16 passes and 17 does not.
         if ((changed and 81) == 16 && composer.B()) {
@@ -61,7 +63,7 @@ class RouteCardContent(
         val measuredColumn = c0_2.i(padded)
         // Checked once and reused by all three nested layouts. When it is false, the code throws
         // NullPointerException before that layout is built.
-        val hasApplier = composer.a is n0.d_2
+        val hasApplier = composer.a is Applier
         if (!hasApplier) {
             n0.q_2.D()
             throw NullPointerException()

@@ -1,6 +1,10 @@
 package app.checkout.payment
 
 import R0.c0_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.compose.LayoutNodeSteps
 import app.courier.LatLng
 import app.courier.i18n.CourierStrings
@@ -14,27 +18,26 @@ import app.courier2.CourierLambdas as ViewModelAction
 import app.courier2.StateCallback
 import app.state.StateValues
 import kotlin.jvm.internal.Lambda
-import n0.P0_2
 import n0.w0_2
 
 // Scaffold body: a full-size box showing a spinner while loading and the selected tab's screen.
 class ScaffoldContentLambda(
     val strings: CourierStrings,
-    uiState: n0.V_2<Any?>,
-    val tabState: n0.V_2<Any?>,
-    val distanceState: n0.V_2<Any?>,
-    val mapState: n0.V_2<Any?>,
+    uiState: MutableState<Any?>,
+    val tabState: MutableState<Any?>,
+    val distanceState: MutableState<Any?>,
+    val mapState: MutableState<Any?>,
     val viewModel: CourierViewModel,
-    routeState: n0.V_2<Any?>,
-    zoomState: n0.V_2<Any?>,
-) : Lambda<Unit>(3), (Z.S_2, n0.p_2, Int) -> Unit {
+    routeState: MutableState<Any?>,
+    zoomState: MutableState<Any?>,
+) : Lambda<Unit>(3), (PaddingValues, n0.p_2, Int) -> Unit {
 
-    val uiState: P0_2<Any?> = uiState
-    val routeState: P0_2<Any?> = routeState
-    val zoomState: P0_2<Any?> = zoomState
+    val uiState: State<Any?> = uiState
+    val routeState: State<Any?> = routeState
+    val zoomState: State<Any?> = zoomState
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(padding: Z.S_2, composer: n0.p_2, changed: Int) {
+    override fun invoke(padding: PaddingValues, composer: n0.p_2, changed: Int) {
         var flags = changed
         // The padding bits (0xe) are derived from composer.g(padding) when the caller left them
         // zero: 4 when true, 2 otherwise.
@@ -55,8 +58,8 @@ class ScaffoldContentLambda(
             val nodeFactory = T0.i_2.b
             val content = c0_2.i(boxModifier)
             // This is computed once and reused for the spinner node. When composer.a is not an
-            // n0.d_2, n0.q_2.D() runs before any node is created.
-            val validApplier = composer.a is n0.d_2
+            // Applier, n0.q_2.D() runs before any node is created.
+            val validApplier = composer.a is Applier
             if (!validApplier) {
                 n0.q_2.D()
             }

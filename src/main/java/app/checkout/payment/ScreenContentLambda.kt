@@ -1,37 +1,39 @@
 package app.checkout.payment
 
 import android.content.Context
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.courier.i18n.CourierStrings
 import app.courier2.CourierViewModel
 import kotlin.jvm.internal.Lambda
-import n0.P0_2
 
 // Top app bar with title and actions.
 class ScreenContentLambda(
     val strings: CourierStrings,
-    val selectedTab: n0.V_2<Any?>,
-    titleState: n0.V_2<Any?>,
-    uiState: n0.V_2<Any?>,
+    val selectedTab: MutableState<Any?>,
+    titleState: MutableState<Any?>,
+    uiState: MutableState<Any?>,
     val viewModel: CourierViewModel,
     val context: Context,
-    val launcher: f.f_2,
+    val launcher: ManagedActivityResultLauncher<*, *>,
 ) : Lambda<Unit>(2), (n0.p_2, Int) -> Unit {
 
-    val titleState: P0_2<Any?> = titleState
-    val uiState: P0_2<Any?> = uiState
+    val titleState: State<Any?> = titleState
+    val uiState: State<Any?> = uiState
 
     override fun invoke(composer: n0.p_2, changed: Int) {
         if ((changed and 0xb) == 2 && composer.B()) {
             composer.P()
         } else {
             val selectedTab = this.selectedTab
-            // The cast always succeeds, because the constructor only accepts n0.V_2 for titleState
+            // The cast always succeeds, because the constructor only accepts MutableState for titleState
             // and the field is never reassigned.
-            val titleState = this.titleState as n0.V_2<Any?>
+            val titleState = this.titleState as MutableState<Any?>
             val strings = this.strings
             val title = v0.f_2.b(composer, -792154895, U0.X_2(strings, selectedTab, titleState, 2))
             val launcher = this.launcher
-            val uiState = this.uiState as n0.V_2<Any?>
+            val uiState = this.uiState as MutableState<Any?>
             val viewModel = this.viewModel
             val context = this.context
             // TopBarLambda fills the actions slot and receives uiState, viewModel, context and

@@ -1,5 +1,6 @@
 package app.checkout.payment
 
+import androidx.compose.ui.graphics.SolidColor
 import app.courier.i18n.CourierStrings
 import kotlin.jvm.internal.Lambda
 import l0.P1_2
@@ -38,7 +39,7 @@ class TabContentLambda(
                     if (refreshIcon == null) {
                         val builder = J0.d_2("Filled.Refresh", false)
                         val fillType = J0.B_2.a
-                        val fill = F0.H_2(F0.r_2.b)
+                        val fill = SolidColor(F0.r_2.b)
                         val path = B0.b_2(9)
                         path.X(17.65f, 6.35f)
                         path.L(16.2f, 4.9f, 14.21f, 4.0f, 12.0f, 4.0f)

@@ -1,5 +1,6 @@
 package app.checkout.payment
 
+import androidx.compose.runtime.MutableState
 import app.courier.CourierOrder
 import app.courier2.CourierViewModel
 import app.courier2.DeliveryAttempt
@@ -9,9 +10,9 @@ import kotlin.jvm.internal.Lambda
 class TabOrderSaver(
     val viewModel: CourierViewModel,
     val order: CourierOrder,
-    val submitting: n0.V_2<Any?>,
-    val resultState: n0.V_2<Any?>,
-    val dialogState: n0.V_2<Any?>,
+    val submitting: MutableState<Any?>,
+    val resultState: MutableState<Any?>,
+    val dialogState: MutableState<Any?>,
 ) : Lambda<Unit>(5), Action {
 
     override fun invoke(attachment: ByteArray?, fileName: String, confirmed: Boolean, comment: String, recipient: String?) {

@@ -2,6 +2,9 @@ package app.checkout.payment
 
 import Z.a0_2
 import android.content.Context
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.courier.i18n.CourierStrings
 import app.courier2.CourierUiState
 import app.courier2.CourierViewModel
@@ -11,22 +14,21 @@ import l0.P1_2
 import l0.R1_2
 import l0.T1_2
 import l0.y1_2
-import n0.P0_2
 
 // Top app bar actions: shift title, shift switch and refresh button.
 class TopBarLambda(
     val strings: CourierStrings,
-    uiState: n0.V_2<Any?>,
+    uiState: MutableState<Any?>,
     val viewModel: CourierViewModel,
     val context: Context,
-    val launcher: f.f_2,
+    val launcher: ManagedActivityResultLauncher<*, *>,
 ) : Lambda<Unit>(3), (a0_2, n0.p_2, Int) -> Unit {
 
     /**
      * uiState is only read through value, cast to CourierUiState. A value of any other type throws
      * ClassCastException here.
      */
-    val uiState: P0_2<Any?> = uiState
+    val uiState: State<Any?> = uiState
 
     override fun invoke(rowScope: a0_2, composer: n0.p_2, changed: Int) {
         // This lambda takes three arguments, so it tests the bits in 0x51 against 16 instead of

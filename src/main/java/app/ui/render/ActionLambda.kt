@@ -3,7 +3,12 @@ package app.ui.render
 import android.content.Context
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.E_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Canvas
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavBackStackEntry
 import app.voice.CandidateItem
 import app.voice.LocationCandidate
 import app.voice.PromptCoroutine
@@ -18,6 +23,9 @@ import java.io.IOException
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.descriptors.SerialDescriptor
+import okhttp3.internal.connection.RealConnection
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Settings
 import s2.l_2
 
 /**
@@ -34,7 +42,7 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
     val argument: Any?
 
     // Marks the state's transitions complete once the fragment's view model is cleared; the entry is not kept.
-    constructor(fragment: E_2, entry: s2.j_2, state: l_2) : super(0) {
+    constructor(fragment: Fragment, entry: NavBackStackEntry, state: l_2) : super(0) {
         opcode = 23
         receiver = state
         argument = fragment
@@ -51,7 +59,7 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
     }
 
     // Hands the entry to the state; the flag is not kept.
-    constructor(state: l_2, entry: s2.j_2, flag: Boolean) : super(0) {
+    constructor(state: l_2, entry: NavBackStackEntry, flag: Boolean) : super(0) {
         opcode = 21
         receiver = state
         argument = entry
@@ -59,7 +67,7 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
 
     override fun invoke(): Any? = when (opcode) {
         0 -> {
-            (receiver as C0.c_2).n0.invoke(argument as C0.d_2)
+            (receiver as C0.c_2).n0.invoke(argument as CacheDrawScope)
             Unit
         }
 
@@ -180,7 +188,7 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
         }
 
         7 -> {
-            (receiver as T0.e0_2).A0(argument as F0.p_2)
+            (receiver as T0.e0_2).A0(argument as Canvas)
             Unit
         }
 
@@ -248,7 +256,7 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
 
         12 -> {
             val connection = receiver as Z8.q_2
-            connection.y.a(connection, (argument as Ref.ObjectRef<Any?>).element as Z8.D_2)
+            connection.y.a(connection, (argument as Ref.ObjectRef<Any?>).element as Settings)
             Unit
         }
 
@@ -261,7 +269,7 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
                 // invoke.
                 c9.n_2.i(4, "Http2Connection.Listener failure for " + (receiver as Z8.q_2).Y, e)
                 try {
-                    (argument as Z8.z_2).c(Z8.c_2.PROTOCOL_ERROR, e)
+                    (argument as Z8.z_2).c(ErrorCode.PROTOCOL_ERROR, e)
                 } catch (ignored: IOException) {
                 }
             }
@@ -271,7 +279,7 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
         14 -> {
             // A non-null cached value is returned as is. Otherwise the value is computed from the
             // coordinates, or null when there are none.
-            val cached = receiver as E0.d_2?
+            val cached = receiver as Rect?
             if (cached == null) {
                 val coordinates = (argument as c0.g_2).C0()
                 if (coordinates != null) t6.n0_2.a(E0.c_2.b, u6.H3_2.b(coordinates.M())) else null
@@ -290,7 +298,7 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
 
         16 -> {
             val record = receiver as h1.u_2
-            val state = argument as n0.V_2<Any?>
+            val state = argument as MutableState<Any?>
             // The record replaces the state when b differs, or when b matches but c differs. An
             // equal record leaves the state unwritten.
             if (b1.x_2.a(record.b, (state.value as h1.u_2).b)) {
@@ -312,7 +320,7 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
         }
 
         18 -> {
-            val size = ((argument as n0.V_2<Any?>).value as n1.k).a
+            val size = ((argument as MutableState<Any?>).value as n1.k).a
             val manager = receiver as h0.N_2
             val position = manager.i()
             val offset: Long
@@ -371,7 +379,7 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
         19 -> {
             // The first element is always closed; the second only when it is non-null.
             T8.f_2.b((receiver as Ref.ObjectRef<Any?>).element as Closeable)
-            val connection = (argument as Ref.ObjectRef<Any?>).element as W8.p_2?
+            val connection = (argument as Ref.ObjectRef<Any?>).element as RealConnection?
             if (connection != null) {
                 T8.f_2.b(connection)
             }
@@ -393,13 +401,13 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
 
         21 -> {
             val navigator = receiver as l_2
-            navigator.e(argument as s2.j_2)
+            navigator.e(argument as NavBackStackEntry)
             Unit
         }
 
         22 -> {
             // The second state is cleared only while the first is false.
-            if (!((receiver as n0.V_2<Any?>).value as Boolean)) (argument as n0.V_2<Any?>).value = null
+            if (!((receiver as MutableState<Any?>).value as Boolean)) (argument as MutableState<Any?>).value = null
             Unit
         }
 
@@ -407,11 +415,11 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
             val state = receiver as l_2
             // The check uses the "FragmentManager" tag but logs under "FragmentNavigator", so
             // FragmentManager's verbose level controls these messages.
-            for (entry in state.f.x.value as Iterable<s2.j_2>) {
+            for (entry in state.f.x.value as Iterable<NavBackStackEntry>) {
                 if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     Log.v(
                         "FragmentNavigator", "Marking transition complete for entry " + entry
-                                + " due to fragment " + (argument as E_2) + " viewmodel being cleared"
+                                + " due to fragment " + (argument as Fragment) + " viewmodel being cleared"
                     )
                 }
                 state.b(entry)

@@ -19,6 +19,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.elementNames
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Settings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -106,13 +108,13 @@ class RenderTest {
 
         val stream = Z8.z_2(3)
         val failing = Z8.q_2("conn", object : Z8.q_2.Listener() {
-            override fun a(connection: Z8.q_2, settings: Z8.D_2) {}
+            override fun a(connection: Z8.q_2, settings: Settings) {}
             override fun b(stream: Z8.z_2) {
                 throw IOException("refused")
             }
         })
         ActionLambda(failing, 13, stream).invoke()
-        assertEquals(Z8.c_2.PROTOCOL_ERROR, stream.errorCode)
+        assertEquals(ErrorCode.PROTOCOL_ERROR, stream.errorCode)
         assertEquals("refused", stream.errorException!!.message)
     }
 }
