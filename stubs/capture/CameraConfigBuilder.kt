@@ -5,8 +5,6 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.impl.Config
 import androidx.camera.core.impl.MutableConfig
 
-typealias CameraUseCase = ImageCapture
-
 class CameraConfigBuilder(private val kind: Int) {
     private val builder = ImageCapture.Builder()
 

@@ -1,7 +1,7 @@
 // Stand-in: the SDK's service error with its metadata (retryable flag and error side) under invented names
 package events
 
-import connection.ConnectionSide
+import metadata.ConnectionSide
 
 class EventMetadata(private val retryable: Boolean, private val side: ConnectionSide?) {
     fun retryable(): Boolean = retryable

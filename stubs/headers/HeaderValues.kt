@@ -1,4 +1,4 @@
-// Stand-in: the SDK's per-call execution context (ExecutionContext); execution.HeaderValues is the same type
+// Stand-in: the SDK's per-call execution context (ExecutionContext)
 package headers
 
 class HeaderValues

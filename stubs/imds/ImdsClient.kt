@@ -1,4 +1,4 @@
-// Stand-in: the SDK's IMDS client (ImdsClient), built from its builder; imds.ImdsSettings is this type
+// Stand-in: the SDK's IMDS client (ImdsClient), built from its builder
 package imds
 
 import java.net.HttpURLConnection

@@ -1,4 +1,4 @@
-// Stand-in: the SDK's error side (ServiceException.ErrorType); connection.ConnectionSide and auth.metadata.ErrorType are this enum
+// Stand-in: the SDK's error side (ServiceException.ErrorType); auth.metadata.ErrorType is this enum
 package metadata
 
 enum class ConnectionSide { Client, Server }

@@ -1,10 +1,8 @@
-// Stand-in: the string table and the proof form's state setters under the readable names the camera screens use
+// Stand-in: the proof form's state setters under the readable name PaymentSectionContent uses
 package state
 
 import androidx.compose.runtime.MutableState
 import checkout.ui.PaymentStateSetter
-
-typealias ViewState = app.courier.i18n.CourierStrings
 
 /** A fixed write to a state (PaymentStateSetter's indices: 10 clears, 11 "cash", 12 "card-on-delivery"). */
 @Suppress("UNCHECKED_CAST")

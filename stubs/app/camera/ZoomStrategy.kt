@@ -2,7 +2,7 @@
 package app.camera
 
 import android.hardware.camera2.TotalCaptureResult
-import app.camera.config.RequestOptionsBuilder
+import androidx.camera.camera2.impl.Camera2ImplConfig
 
 interface ZoomStrategy {
     fun onCaptureResult(result: TotalCaptureResult)
@@ -11,7 +11,7 @@ interface ZoomStrategy {
 
     fun minZoom(): Float
 
-    fun addRequestOptions(builder: RequestOptionsBuilder)
+    fun addRequestOptions(builder: Camera2ImplConfig.Builder)
 
     fun resetZoom()
 }

@@ -2,14 +2,14 @@
 package app.keyboard
 
 import androidx.compose.foundation.gestures.detectDragGestures
-import app.input.PointerScope
+import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlin.coroutines.Continuation
 
 class ControllerEventHandler(
     val controller: CourierController,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend (PointerScope) -> Unit {
-    override suspend fun invoke(scope: PointerScope) {
+) : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(scope: PointerInputScope) {
         scope.detectDragGestures(
             onDragStart = { controller.onStart(it) },
             onDragEnd = { controller.onStop() },

@@ -5,7 +5,7 @@ import android.os.Binder
 import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
-import app.tasks.TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource
 
 class ServiceApi(val name: String)
 
@@ -30,7 +30,7 @@ open class ServiceClient(private val service: ServiceStub) {
 }
 
 /** The status callback the service calls back on: any call completes the task. */
-class BinderCallback(val kind: Int, val source: TaskSource) : Binder() {
+class BinderCallback(val kind: Int, val source: TaskCompletionSource<Any?>) : Binder() {
     override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
         source.trySetResult(null)
         return true

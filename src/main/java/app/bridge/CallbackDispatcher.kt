@@ -2,6 +2,7 @@ package app.bridge
 
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
+import androidx.compose.ui.text.input.CommitTextCommand
 import app.keyboard.KeyEventProcessor
 import app.speech.ui.KeyCodeMatcher
 import commands.KeyCommandAction
@@ -10,8 +11,6 @@ import config.ConfigSnapshot
 import config.ConfigSuccess
 import connection.ConfigurationException
 import connection.ConnectionAttempt
-import connection.ConnectionSide
-import editing.TextInsertion
 import entries.EntryWrapper
 import entries.ReceiverState
 import events.ErrorEvent
@@ -21,12 +20,12 @@ import failures.ReportHandler
 import imds.ImdsClient
 import imds.UriBuilder
 import input.TextEditState
-import keyinput.KeyEventWrapper
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Ref
 import logging.LogModeFlag
+import metadata.ConnectionSide
 import prefs.PreferenceReader
 import reporting.ErrorReporter
 import selection.SelectionEquality
@@ -209,7 +208,7 @@ class CallbackDispatcher(
             }
 
             27 -> {
-                val event = (p1 as KeyEventWrapper).nativeEvent
+                val event = (p1 as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent
                 val processor = receiver as KeyEventProcessor
                 // Only key-down events that carry a printable character can insert text. Key-up
                 // events and control characters fall through to the key bindings.
@@ -233,7 +232,7 @@ class CallbackDispatcher(
                             unicodeChar
                         }
                     }
-                    codePoint?.let { TextInsertion(StringBuilder().appendCodePoint(it).toString(), 1) }
+                    codePoint?.let { CommitTextCommand(StringBuilder().appendCodePoint(it).toString(), 1) }
                 } else {
                     null
                 }

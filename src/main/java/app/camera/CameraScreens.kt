@@ -3,18 +3,26 @@
 package app.camera
 
 import android.content.Context
+import android.content.pm.PackageManager
+import androidx.camera.core.ImageCapture
 import androidx.camera.core.impl.Config
+import androidx.compose.runtime.Applier
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.camera.core.impl.K_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import capture.CameraConfigBuilder
-import capture.CameraUseCase
-import chars.CharClass
-import common.StringPair
 import composables.LambdaFactory
 import effects.BoxPolicies
+import app.courier.CourierOrder
+import app.courier.i18n.CourierStrings
 import app.layout.MultiLambda
 import functions.Action
 import functions.ClickHandler
@@ -25,18 +33,9 @@ import launchers.Launchers
 import material.Buttons
 import material.Scaffolds
 import measure.LayoutSupport
-import modifiers.Alignments
-import modifiers.UiModifier
 import nodes.NodeOps
-import orders.Order
-import permissions.PermissionChecker
-import runtime.Applier
 import runtime.Composer
-import runtime.MutableState
 import runtime.Runtime
-import runtime.Sentinel
-import runtime.Slots
-import runtime.Updater
 import runtime.ViewLambda
 import screens.HeaderContent
 import screens.PaymentContent
@@ -44,7 +43,6 @@ import screens.PaymentHandler
 import screens.PaymentScreenRestart
 import screens.ScreenLambdas
 import shutter.ShutterClickHandler
-import state.ViewState
 import strings.StringUtils
 import text.TextUtils
 import ui.StateUpdater
@@ -61,8 +59,8 @@ abstract class CameraScreens {
 
         @JvmStatic
         fun paymentScreen(
-            state: ViewState,
-            order: Order,
+            state: CourierStrings,
+            order: CourierOrder,
             flag: Boolean,
             onClose: Action,
             handler: PaymentHandler,
@@ -99,12 +97,12 @@ abstract class CameraScreens {
                 val context = composer.consume(LocalContext) as Context
                 composer.startReplaceGroup(980431873)
                 var o = composer.rememberedValue()
-                val empty = Slots.EMPTY
-                val structural = Sentinel.STRUCTURAL
+                val empty = androidx.compose.runtime.Composer.Empty
+                val structural = structuralEqualityPolicy<Any?>()
                 // Remembered values are created only on the first composition and reused
                 // afterwards, so the permission check here sets only the starting value.
                 if (o === empty) {
-                    o = Runtime.stateOf(PermissionChecker.check(context, "android.permission.CAMERA") == 0, structural)
+                    o = Runtime.stateOf(ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED, structural)
                     composer.updateRememberedValue(o)
                 }
                 val permissionState = o as MutableState<*>
@@ -208,7 +206,7 @@ abstract class CameraScreens {
         }
 
         @JvmStatic
-        fun cameraScanner(modifier: UiModifier, onCapture: ClickHandler, composer: Composer, changed: Int) {
+        fun cameraScanner(modifier: Modifier, onCapture: ClickHandler, composer: Composer, changed: Int) {
             composer.startRestartGroup(-784483084)
             val dirty: Int
             if ((changed and 0xe) == 0) {
@@ -226,7 +224,7 @@ abstract class CameraScreens {
                 val lifecycleOwner = composer.consume(LocalLifecycleOwner) as LifecycleOwner
                 composer.startReplaceGroup(-1850187760)
                 var o = composer.rememberedValue()
-                val empty = Slots.EMPTY
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (o === empty) {
                     // A single thread means captures on this executor run one at a time. It is
                     // remembered, so recomposition does not create a new one.
@@ -245,7 +243,7 @@ abstract class CameraScreens {
                 }
                 // The use case is built once and shared by the preview and the shutter button, so
                 // both act on the same instance.
-                val useCase = o1 as CameraUseCase?
+                val useCase = o1 as ImageCapture?
                 composer.endReplaceGroup(false)
                 // This throws if the build gave null, and it stops before any layout is emitted.
                 useCase!!
@@ -253,7 +251,7 @@ abstract class CameraScreens {
                 // composition. It is not restarted by recomposition.
                 Runtime.disposableEffect(Unit, MultiLambda(21, service), composer)
                 composer.startReplaceGroup(733328855)
-                val policy = BoxPolicies.rememberPolicy(Alignments.BOX_ALIGNMENT, false, composer)
+                val policy = BoxPolicies.rememberPolicy(Alignment.TopStart, false, composer)
                 composer.startReplaceGroup(-1323940314)
                 val hash = composer.compoundKeyHash
                 val locals = composer.currentLocalMap()
@@ -279,15 +277,15 @@ abstract class CameraScreens {
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     TextUtils.setCompositeHash(hash, composer, hash, setHash)
                 }
-                TextUtils.applyModifier(0, materializer, Updater(composer), composer, 2058660585)
+                TextUtils.applyModifier(0, materializer, SkippableUpdater<Any?>(composer), composer, 2058660585)
                 val boxScope = androidx.compose.foundation.layout.a_2.a
-                val fill: UiModifier = androidx.compose.foundation.layout.c_2.b
+                val fill: Modifier = androidx.compose.foundation.layout.c_2.b
                 AndroidViews.show(ViewLambda(lifecycleOwner, 10, useCase), fill, null, composer, 48, 4)
                 Buttons.button(
                     ShutterClickHandler(useCase, service, context, onCapture, 1),
                     Tags.tag(
                         androidx.compose.foundation.layout.c_2.g(
-                            androidx.compose.foundation.layout.b_2.e(boxScope.a(Alignments.SHUTTER_ALIGNMENT), 12f),
+                            androidx.compose.foundation.layout.b_2.e(boxScope.a(Alignment.BottomCenter), 12f),
                             64f,
                         ),
                         "pod-shutter",
@@ -319,7 +317,7 @@ abstract class CameraScreens {
         @JvmStatic
         fun noCharMatches(s: String): Boolean {
             for (i in 0 until s.length) {
-                if (CharClass.matches(s[i])) {
+                if (s[i].isWhitespace()) {
                     return false
                 }
             }
@@ -328,12 +326,12 @@ abstract class CameraScreens {
 
         // Splits "key=value" at the first '=' and trims both sides.
         @JvmStatic
-        fun parseKeyValue(s: String): StringPair {
+        fun parseKeyValue(s: String): Pair<String, String> {
             // With a limit of 2, "a = b=c" gives key "a" and value "b=c".
             val list = StringUtils.splitChars(s, charArrayOf('='), 2, 2)
             val key = StringUtils.trim(list[0] as String).toString()
             val value = StringUtils.trim(list[1] as String).toString()
-            return StringPair(key, value)
+            return Pair(key, value)
         }
 
         // Part of the text before the first occurrence of the delimiter.

@@ -4,11 +4,18 @@ import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.TotalCaptureResult
 import android.os.Build
+import android.os.Parcelable
 import android.view.KeyEvent
 import android.widget.TextView
+import androidx.camera.camera2.impl.Camera2ImplConfig
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
+import androidx.camera.core.CameraState.StateError
 import androidx.camera.core.impl.F_2
 import androidx.camera.core.impl.SessionConfig
 import androidx.camera.core.impl.h0_2
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import androidx.camera.core.impl.utils.futures.FutureCallback
+import androidx.compose.ui.input.key.Key
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthSchemeHandler
 import app.auth.AuthSchemeLookup
@@ -20,15 +27,11 @@ import app.camera.CameraImpl
 import app.camera.CameraState
 import app.camera.SurfaceClosedNotifier
 import app.camera.ZoomStrategy
-import app.camera.compat.CharacteristicsCompat
-import app.camera.config.RequestOptionsBuilder
 import app.camera.quirks.CaptureSessionQuirk
 import app.camera.quirks.PreviewQuirk
 import app.camera.quirks.QuirkRegistry
-import app.camera.state.StateError
 import app.compat.Api28Impl
 import app.compat.legacy.LegacyImpl
-import app.concurrent.FutureListener
 import app.core.ObjectCallback
 import app.courier.CourierOrder
 import app.courier.RequestIds
@@ -38,10 +41,6 @@ import app.courier2.CourierUiState
 import app.courier2.CourierViewModel
 import app.courier2.DeliveryAttempt
 import app.courier2.StateCallback
-import app.io.BufferedInput
-import app.io.ByteSink
-import app.io.Inputs
-import app.io.RawInput
 import app.io.channel.ReadChannel
 import app.io.channel.ReadContext
 import app.listeners.CallbackHolder
@@ -56,20 +55,16 @@ import app.playservices.ServiceClient
 import app.playservices.ServiceStub
 import app.registration.CallbackClient
 import app.registration.CallbackRegistration
-import app.requests.ServiceRequest
 import app.results.CallbackResult
-import app.tasks.TaskSource
 import app.text.TextViewHelper
-import app.util.Guard
-import app.util.KeyCodes
-import app.util.MainExecutors
-import app.validation.Checks
 import app.voice.Done
 import app.voice.Failed
 import app.voice.Ignored
 import app.voice.Navigated
 import app.voice.VoiceCommand
 import app.voice.VoiceResult
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.tasks.TaskCompletionSource
 import java.io.IOException
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
@@ -79,6 +74,10 @@ import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import okio.Buffer
+import okio.BufferedSource
+import okio.Source
+import okio.buffer
 
 /**
  * Handler backed by a single [delegate]; the constructor used decides what the delegate
@@ -92,14 +91,14 @@ class KeyInputHandler(@JvmField val delegate: Any?) :
     ObjectCallback,
     RemoteCall,
     ListenerCallback,
-    FutureListener,
+    FutureCallback<Any?>,
     ZoomStrategy {
 
     /**
      * The api argument is not kept; only request becomes the delegate, which accept writes into
      * the parcel.
      */
-    constructor(api: ServiceApi, request: ServiceRequest) : this(request as Any?)
+    constructor(api: ServiceApi, request: Parcelable) : this(request as Any?)
 
     /**
      * schemeFor reads the SigV4 scheme from this config.
@@ -130,13 +129,13 @@ class KeyInputHandler(@JvmField val delegate: Any?) :
     /**
      * The raw input is wrapped once here, so readInto and isClosedForRead share one buffer.
      */
-    constructor(input: RawInput) : this(Inputs.buffer(input) as Any?)
+    constructor(input: Source) : this(input.buffer() as Any?)
 
     /**
      * The null check runs before TextViewHelper is built, so a null view fails with that message.
      */
     constructor(view: TextView) : this(
-        TextViewHelper(view.also { Guard.notNull(it, "textView cannot be null") }) as Any?
+        TextViewHelper(view.also { androidx.core.util.Preconditions.checkNotNull(it, "textView cannot be null") }) as Any?
     )
 
     /**
@@ -150,11 +149,11 @@ class KeyInputHandler(@JvmField val delegate: Any?) :
      */
     override fun accept(client: Any?, taskSource: Any?) {
         val serviceClient = client as ServiceClient
-        val source = taskSource as TaskSource
+        val source = taskSource as TaskCompletionSource<Any?>
         val callback = BinderCallback(2, source)
         val service = serviceClient.q() as ServiceStub
-        val request = delegate as ServiceRequest
-        Checks.checkNotNull(request)
+        val request = delegate as Parcelable
+        Preconditions.checkNotNull(request)
         val parcel = service.obtainParcel()
         parcel.writeStrongBinder(callback)
         Parcels.writeParcelable(parcel, request)
@@ -166,7 +165,7 @@ class KeyInputHandler(@JvmField val delegate: Any?) :
      * and 4.0 stays 4.0.
      */
     override fun maxZoom(): Float {
-        val maxDigitalZoom = (delegate as CharacteristicsCompat)
+        val maxDigitalZoom = (delegate as CameraCharacteristicsCompat)
             .get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM) as Float?
         if (maxDigitalZoom == null) {
             return 1.0f
@@ -177,17 +176,17 @@ class KeyInputHandler(@JvmField val delegate: Any?) :
         return maxDigitalZoom
     }
 
-    override fun addRequestOptions(builder: RequestOptionsBuilder) {}
+    override fun addRequestOptions(builder: Camera2ImplConfig.Builder) {}
 
     override fun minZoom(): Float {
         return 1.0f
     }
 
     /**
-     * context is unused; the result is whatever BufferedInput.read returns.
+     * context is unused; the result is whatever BufferedSource.read returns.
      */
-    override fun readInto(sink: ByteSink, limit: Long, context: ReadContext): Any {
-        val read = (delegate as BufferedInput).read(sink, limit)
+    override fun readInto(sink: Buffer, limit: Long, context: ReadContext): Any {
+        val read = (delegate as BufferedSource).read(sink, limit)
         return read
     }
 
@@ -218,7 +217,7 @@ class KeyInputHandler(@JvmField val delegate: Any?) :
         val shiftPressed = event.isShiftPressed
         var command: EditCommand? = null
         if (shiftPressed && event.isCtrlPressed) {
-            val key = KeyCodes.toKey(event.keyCode)
+            val key = Key(event.keyCode)
             if (key == ShortcutKeys.arrowLeft) {
                 command = EditCommand.SELECT_LEFT_WORD
             } else if (key == ShortcutKeys.arrowRight) {
@@ -229,7 +228,7 @@ class KeyInputHandler(@JvmField val delegate: Any?) :
                 command = EditCommand.SELECT_NEXT_PARAGRAPH
             }
         } else if (event.isCtrlPressed) {
-            val key = KeyCodes.toKey(event.keyCode)
+            val key = Key(event.keyCode)
             if (key == ShortcutKeys.arrowLeft) {
                 command = EditCommand.LEFT_WORD
             } else if (key == ShortcutKeys.arrowRight) {
@@ -248,14 +247,14 @@ class KeyInputHandler(@JvmField val delegate: Any?) :
                 command = EditCommand.DESELECT
             }
         } else if (event.isShiftPressed) {
-            val key = KeyCodes.toKey(event.keyCode)
+            val key = Key(event.keyCode)
             if (key == ShortcutKeys.lineStart) {
                 command = EditCommand.SELECT_LINE_LEFT
             } else if (key == ShortcutKeys.lineEnd) {
                 command = EditCommand.SELECT_LINE_RIGHT
             }
         } else if (event.isAltPressed) {
-            val key = KeyCodes.toKey(event.keyCode)
+            val key = Key(event.keyCode)
             if (key == ShortcutKeys.backspace) {
                 command = EditCommand.DELETE_FROM_LINE_START
             } else if (key == ShortcutKeys.forwardDelete) {
@@ -345,7 +344,7 @@ class KeyInputHandler(@JvmField val delegate: Any?) :
     }
 
     override fun isClosedForRead(): Boolean {
-        return (delegate as BufferedInput).isExhausted()
+        return (delegate as BufferedSource).exhausted()
     }
 
     /**
@@ -442,7 +441,7 @@ class KeyInputHandler(@JvmField val delegate: Any?) :
             }
             if (sessionConfig != null) {
                 val owner = delegate as CameraImpl
-                val executor = MainExecutors.mainThread()
+                val executor = CameraXExecutors.mainThreadExecutor()
                 val errorListeners = sessionConfig.e
                 if (!errorListeners.isEmpty()) {
                     val listener = errorListeners[0] as SessionConfig.ErrorListener
@@ -461,7 +460,7 @@ class KeyInputHandler(@JvmField val delegate: Any?) :
         val opened = CameraState.OPENED
         // Only an OPENED camera gets the error state; in other states the error is at most logged.
         if (state == opened) {
-            (delegate as CameraImpl).setState(opened, StateError(4, error), true)
+            (delegate as CameraImpl).setState(opened, StateError.create(4, error), true)
         }
         // Errors other than access and timeout errors are not logged here.
         if (error is CameraAccessException) {

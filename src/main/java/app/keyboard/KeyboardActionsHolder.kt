@@ -1,14 +1,14 @@
 package app.keyboard
 
-import app.focus.FocusController
-import app.ui.KeyboardController
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
-class KeyboardActionsHolder(@JvmField val st: KeyboardController) {
+class KeyboardActionsHolder(@JvmField val st: SoftwareKeyboardController) {
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
     lateinit var keyboardActions: KeyboardActions
 
     @JvmField
-    var focusManager: FocusController? = null
+    var focusManager: FocusManager? = null
 }

@@ -1,11 +1,11 @@
 package app.keyboard
 
+import androidx.compose.ui.input.pointer.PointerInputScope
 import app.gestures.Gestures
-import app.input.PointerScope
 import kotlinx.coroutines.CoroutineScope
 
 class StateCollector(
-  @JvmField val label: PointerScope,
+  @JvmField val label: PointerInputScope,
   @JvmField val controller: CourierController,
 ) : suspend (CoroutineScope) -> Unit {
   /**

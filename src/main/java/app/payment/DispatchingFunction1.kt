@@ -1,12 +1,10 @@
 package app.payment
 
-import common.Unit
 import fields.FieldScope
 import fields.ListBuilder
 import fields.ListItem
 import flags.FlagHolder
 import functions.ClickHandler
-import items.Item
 import items.ItemGroup
 import markers.Marker
 import tasks.Resumable
@@ -32,12 +30,12 @@ class DispatchingFunction1 : ClickHandler {
         this.target = target
     }
 
-    override fun invoke(o: Any?): kotlin.Unit {
+    override fun invoke(o: Any?): Unit {
         // Kind picks the branch, and each branch casts o and target to its own types: 0 resumes
         // target and ignores o, 1 stores a Boolean, and any other value fills a list.
         when (kind) {
             0 -> {
-                val unit = Unit.INSTANCE
+                val unit = Unit
                 (target as Resumable).resumeWith(unit)
                 return unit
             }
@@ -47,17 +45,17 @@ class DispatchingFunction1 : ClickHandler {
                 if (holder != null) {
                     holder.enabled = enabled
                 }
-                return Unit.INSTANCE
+                return Unit
             }
             else -> {
                 val scope: FieldScope = o as ListBuilder
                 // One entry per item, in list order, and every entry gets the same default marker.
                 // An empty group adds nothing.
-                for (item in (target as ItemGroup).items as List<Item>) {
+                for (item in (target as ItemGroup).items) {
                     val marker = Marker.DEFAULT
                     scope.add(ListItem(item, marker))
                 }
-                return Unit.INSTANCE
+                return Unit
             }
         }
     }

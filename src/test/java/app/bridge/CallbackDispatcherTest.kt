@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpServer
 import config.ConfigBuilder
 import config.ConfigSuccess
 import connection.ConfigurationException
-import connection.ConnectionSide
 import events.ErrorEvent
 import events.EventMetadata
 import failures.FailureKind
@@ -20,10 +19,10 @@ import imds.ImdsClient
 import imds.ImdsSettingsBuilder
 import imds.UriBuilder
 import java.net.InetSocketAddress
-import keyinput.KeyEventWrapper
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.runBlocking
 import logging.LogModeFlag
+import metadata.ConnectionSide
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -125,7 +124,7 @@ class CallbackDispatcherTest {
         fun processor(value: TextFieldValue, editable: Boolean = true) =
             KeyEventProcessor(value, { changed = it }, KeyInputHandler(base), editable)
         fun key(code: Int, meta: Int = 0, action: Int = KeyEvent.ACTION_DOWN) =
-            KeyEventWrapper(KeyEvent(0, 0, action, code, 0, meta))
+            androidx.compose.ui.input.key.KeyEvent(KeyEvent(0, 0, action, code, 0, meta))
 
         assertEquals(true, dispatch(27, processor(TextFieldValue("ab", TextRange(2))), key(KeyEvent.KEYCODE_C)))
         assertEquals("abc", changed!!.text)

@@ -11,7 +11,6 @@ import app.auth.none.NoAuthScheme
 import app.aws.ClientConfig
 import app.camera.CameraImpl
 import app.camera.CameraState
-import app.io.RawInput
 import app.io.channel.ReadContext
 import app.listeners.CallbackHolder
 import app.listeners.CallbackKey
@@ -24,6 +23,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import java.io.IOException
 import java.util.ArrayDeque
 import okio.Buffer
+import okio.Source
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -98,7 +98,7 @@ class KeyboardTest {
 
     @Test
     fun readChannelReadsThroughOneBuffer() {
-        val handler = KeyInputHandler(Buffer().writeUtf8("hello") as RawInput)
+        val handler = KeyInputHandler(Buffer().writeUtf8("hello") as Source)
         val sink = Buffer()
         assertEquals(3L, handler.readInto(sink, 3, ReadContext()))
         assertFalse(handler.isClosedForRead())
@@ -187,7 +187,7 @@ class KeyboardTest {
         assertEquals(send.hashCode(), KeyboardActions(send).hashCode())
         assertNotEquals(KeyboardActions.Default, KeyboardActions(send))
         try {
-            KeyboardActionsHolder(object : app.ui.KeyboardController {
+            KeyboardActionsHolder(object : androidx.compose.ui.platform.SoftwareKeyboardController {
                 override fun show() {}
                 override fun hide() {}
             }).keyboardActions

@@ -7,8 +7,8 @@ import credentials.InstanceMetadataProvider
 import credentials.InstanceRegionProvider
 import credentials.SsoTokenProvider
 import endpoints.Endpoint
+import imds.ImdsClient
 import imds.ImdsException
-import imds.ImdsSettings
 import imds.ImdsSettingsBuilder
 import ip.Ipv4Address
 import ip.Ipv6Address
@@ -118,12 +118,12 @@ class DeferredMessage(
 
         5 -> {
             val y = message as InstanceMetadataProvider
-            // The settings action is applied to the builder before ImdsSettings reads it. Kind 11
+            // The settings action is applied to the builder before ImdsClient reads it. Kind 11
             // below does the same for the region provider.
             val action = SettingsAction(10, y)
             val builder = ImdsSettingsBuilder()
             action.invoke(builder)
-            ImdsSettings(builder)
+            ImdsClient(builder)
         }
 
         6 -> {
@@ -144,7 +144,7 @@ class DeferredMessage(
             val action = SettingsAction(11, y)
             val builder = ImdsSettingsBuilder()
             action.invoke(builder)
-            ImdsSettings(builder)
+            ImdsClient(builder)
         }
 
         10 -> {

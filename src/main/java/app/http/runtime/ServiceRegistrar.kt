@@ -1,10 +1,10 @@
 package app.http.runtime
 
-import app.dispatch.SurfaceProvider
-import app.dispatch.SurfaceRequest
+import androidx.camera.core.Preview.SurfaceProvider
+import androidx.camera.core.SurfaceRequest
 
-import container.ComponentContainer
-import container.ReportEncoding
+import com.google.firebase.components.ComponentContainer
+import com.google.android.datatransport.runtime.ProtoEncoderDoNotUse
 
 import android.content.Context
 import android.database.Cursor
@@ -21,42 +21,41 @@ import com.google.firebase.datatransport.TransportRegistrar
 
 import app.keyboard.TextBreaks
 
-import textinput.OffsetMapping
-import textinput.TransformedText
-import textinput.VoiceResponse
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.concurrent.ScheduledExecutorService
 
-import app.speech.ui.AppExecutors
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 
 import support.SelectionAdjustments
 
 import adjustment.ResultCode
 import adjustment.ResultSource
 import adjustment.SelectionInput
-import arch.Transform
-import callbacks.Callback
+import androidx.arch.core.util.Function
+import com.google.firebase.platforminfo.LibraryVersionComponent
 import colors.TransferFunction
-import components.ComponentFactory
-import components.ComponentKey
-import components.RegistrarProcessor
-import executors.UiExecutor
-import futures.Completer
-import futures.Resolver
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
+import com.google.firebase.components.ComponentRegistrarProcessor
+import com.google.firebase.concurrent.UiExecutor
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import layout.SingleSelectionLayout
-import metrics.MetricsReport
-import priorities.PriorityMapping
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
+import com.google.android.datatransport.runtime.util.PriorityMapping
 import selection.Anchor
 import selection.CrossStatus
 import selection.Selection
 import selection.SelectionBoundary
 import store.StoreFunction
 import surface.SurfaceReleaseAction
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import text.TextLayout
-import transport.TransportContext
+import com.google.android.datatransport.runtime.TransportContext
 import url.Url
 import versions.LibraryVersion
 import versions.VersionPublisher
@@ -67,22 +66,22 @@ import versions.VersionRegistry
  * methods honour only some kinds.
  */
 class ServiceRegistrar(val kind: Int) : ProxySelector,
-    Transform,
+    Function<Any?, Any?>,
     ResultCode,
     StoreFunction,
-    RegistrarProcessor,
+    ComponentRegistrarProcessor,
     TransferFunction,
     SurfaceProvider,
-    Callback,
-    Resolver,
-    VoiceResponse,
-    ComponentFactory {
+    LibraryVersionComponent.VersionExtractor<Context>,
+    CallbackToFutureAdapter.Resolver<Any?>,
+    VisualTransformation,
+    ComponentFactory<Any?> {
 
-    override fun attachCompleter(completer: Completer): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         return RouterWorker.a(completer)
     }
 
-    override fun filter(mediaItemsNewItems: AnnotatedText): TransformedText {
+    override fun filter(mediaItemsNewItems: AnnotatedString): TransformedText {
         // Identity mapping: the text is passed on unchanged and every offset maps to itself.
         return TransformedText(mediaItemsNewItems, OffsetMapping.Identity)
     }
@@ -97,13 +96,12 @@ class ServiceRegistrar(val kind: Int) : ProxySelector,
             }
 
             4 -> {
-                val report = o1 as MetricsReport
-                val encoder = ReportEncoding.ENCODER
+                val report = o1 as ClientMetrics
                 val stream = ByteArrayOutputStream()
                 try {
                     // An IOException is swallowed, so a partially encoded report is returned as-is
                     // instead of failing.
-                    encoder.encode(report, stream)
+                    ProtoEncoderDoNotUse.encode(report, stream)
                 } catch (e: IOException) {
                     // writing to an in-memory stream; whatever was written is returned
                 }
@@ -144,7 +142,7 @@ class ServiceRegistrar(val kind: Int) : ProxySelector,
         val surface = Surface(texture)
         // The surface and its texture are both handed to the release action. Nothing else here
         // keeps a reference to them.
-        request.provideSurface(surface, AppExecutors.executor(), SurfaceReleaseAction(surface, 1, texture))
+        request.provideSurface(surface, CameraXExecutors.directExecutor(), SurfaceReleaseAction(surface, 1, texture))
     }
 
     override fun processRegistrar(registrar: ComponentRegistrar): List<com.google.firebase.components.Component<*>> {
@@ -360,7 +358,7 @@ class ServiceRegistrar(val kind: Int) : ProxySelector,
     override fun create(container: ComponentContainer): Any? {
         return when (kind) {
             5 -> {
-                val set = container.setOf(ComponentKey.of(LibraryVersion::class.java))
+                val set = container.setOf(Qualified.unqualified(LibraryVersion::class.java))
                 var registry = VersionRegistry.instance
                 if (registry == null) {
                     synchronized(VersionRegistry::class.java) {

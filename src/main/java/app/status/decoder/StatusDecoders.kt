@@ -2,7 +2,7 @@ package app.status.decoder
 
 import rpc.RpcCall
 import decoding.StatusDecoder
-import execution.HeaderValues
+import headers.HeaderValues
 import schema.FieldDescriptor
 import schema.FieldReader
 import schema.MessageDecoder

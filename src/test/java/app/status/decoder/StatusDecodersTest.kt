@@ -1,8 +1,8 @@
 package app.status.decoder
 
 import errors.InvalidArgumentStatus
-import execution.HeaderValues
 import faults.AuthStatus
+import headers.HeaderValues
 import kotlinx.serialization.SerializationException
 import metadata.ConnectionSide
 import metadata.ErrorMetadataKeys

@@ -1,4 +1,0 @@
-// Stand-in: Compose's CommitTextCommand under an invented name
-package editing
-
-typealias TextInsertion = androidx.compose.ui.text.input.CommitTextCommand

@@ -1,4 +1,0 @@
-// Stand-in: datatransport's TransportContext under the name ServiceRegistrar uses
-package transport
-
-typealias TransportContext = com.google.android.datatransport.runtime.TransportContext
