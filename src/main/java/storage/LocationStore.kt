@@ -2,8 +2,8 @@ package storage
 
 import app.courier.LocationInfo
 
-/** The user's store locations: [loadAllLocations] from the disk cache, [loadLocations] from storage. */
+/** The user's store locations: [loadCachedLocations] from the disk cache, [downloadLocations] from storage. */
 interface LocationStore {
-    suspend fun loadAllLocations(): List<LocationInfo>?
-    suspend fun loadLocations(): List<LocationInfo>?
+    suspend fun loadCachedLocations(): List<LocationInfo>?
+    suspend fun downloadLocations(): List<LocationInfo>?
 }

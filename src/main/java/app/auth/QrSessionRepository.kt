@@ -33,7 +33,7 @@ class QrSessionRepository(private val context: Context) {
 
     private val _sessionState = MutableStateFlow<QrSession?>(null)
 
-    suspend fun isSignedIn2(): Boolean {
+    suspend fun isSignedIn(): Boolean {
         // An in-memory session counts as signed in, and any Amplify error counts as signed out.
         if (_sessionState.value != null) return true
         return runCatching {

@@ -5,4 +5,4 @@ import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 
 /** What a backend call needs: the session (for its ID token), the JSON settings and the HTTP client. */
-class MultiHolder(val primary: QrSessionRepository, val secondary: Json, val extra: OkHttpClient)
+class MultiHolder(val session: QrSessionRepository, val json: Json, val httpClient: OkHttpClient)

@@ -5,14 +5,14 @@ import kotlinx.coroutines.async
 import java.util.concurrent.CancellationException
 
 internal class ActiveOrdersLoader(
-    private val includeDelivered: Boolean,
+    private val fromCache: Boolean,
     private val repository: OrderRepository,
-    private val couriersById: Map<String, LocationInfo>,
+    private val locationsById: Map<String, LocationInfo>,
 ) {
     suspend fun load(scope: CoroutineScope): OrderFeed? {
-        val orders: List<CachedOrderRef> = if (includeDelivered) {
+        val orders: List<CachedOrderRef> = if (fromCache) {
             // A null user order list aborts the whole load.
-            repository.dataSource.loadUserOrders() ?: return null
+            repository.dataSource.loadCachedOrders() ?: return null
         } else {
             // A failed fetch counts as no orders, so the load still succeeds.
             try {
@@ -37,11 +37,11 @@ internal class ActiveOrdersLoader(
             .take(80)
             .map { order ->
                 scope.async {
-                    SyncOrderFileJob(couriersById, order, includeDelivered, repository).run()
+                    SyncOrderFileJob(locationsById, order, fromCache, repository).run()
                 }
             }
         // Results keep input order; failed or non-delivery orders are dropped.
         val results = jobs.mapNotNull { it.await() }
-        return OrderFeed(results, couriersById)
+        return OrderFeed(results, locationsById)
     }
 }

@@ -8,14 +8,14 @@ object CourierData {
     /** The latest location fix. */
     val lastLocation = MutableStateFlow<LatLng?>(null)
     /** Kilometres travelled on this shift; reset to 0.0 when tracking starts. */
-    val lastFix = MutableStateFlow(0.0)
+    val shiftDistanceKm = MutableStateFlow(0.0)
     /** Time of the latest fix in epoch millis, 0 before the first. */
-    val status = MutableStateFlow(0L)
+    val lastFixMillis = MutableStateFlow(0L)
     /** The owner id, the folder under which courier tracks are stored. */
-    @Volatile var courierId: String = ""
+    @Volatile var ownerId: String = ""
     /** The courier's sub. */
-    @Volatile var courierName: String = ""
+    @Volatile var courierSub: String = ""
     @Volatile var employeeName: String = ""
     /** Active stops while on shift. */
-    @Volatile var state: List<RouteStop> = emptyList()
+    @Volatile var activeStops: List<RouteStop> = emptyList()
 }

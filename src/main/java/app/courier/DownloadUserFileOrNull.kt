@@ -6,15 +6,15 @@ import app.core.JsonHolder
 import java.util.concurrent.CancellationException
 
 /**
- * Any failure, including either cast, returns null instead of throwing; cancellation is passed on.
+ * Any failure returns null instead of throwing; cancellation is passed on.
  */
-suspend fun SafeFetchCoroutine(
+suspend fun downloadUserFileOrNull(
     service: JsonHolder, input: String): String? =
     try {
-        val cache = service.trackingCache as TrackingCache
+        val cache = service.trackingCache
         withContext(Dispatchers.IO) {
-            cache.storageDownloadJob(input)
-        } as String?
+            cache.downloadUserFile(input)
+        }
     } catch (e: CancellationException) {
         throw e
     } catch (_: Throwable) { null }

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
-suspend fun RouteFetchCoroutine(
+suspend fun fetchRoute(
     client: RouteClient,
     stops: List<LatLng>,
     roundTrip: Boolean): RouteResult? {

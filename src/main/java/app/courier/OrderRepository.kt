@@ -8,13 +8,13 @@ internal class OrderRepository(
     val dataSource: OrderDataSource,
     private val cache: LocationStore,
 ) {
-    suspend fun loadOrdersById(loadLocations: Boolean): Map<String, LocationInfo> {
+    suspend fun loadLocationsById(fromCache: Boolean): Map<String, LocationInfo> {
         // A failure here propagates, while the other path falls back to an empty map.
-        val locations = if (loadLocations) {
-            cache.loadAllLocations()
+        val locations = if (fromCache) {
+            cache.loadCachedLocations()
         } else {
             try {
-                cache.loadLocations()
+                cache.downloadLocations()
             } catch (e: CancellationException) {
                 throw e
             } catch (throwable: Throwable) {

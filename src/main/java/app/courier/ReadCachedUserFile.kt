@@ -2,11 +2,11 @@ package app.courier
 
 import app.core.JsonHolder
 
-suspend fun MenuFetchCoroutine(
+suspend fun readCachedUserFile(
     service: JsonHolder,
-    input: String): Any? {
-    val cache = service.trackingCache as TrackingCache
-    // Disk cache lookup only; a failed cast throws rather than returning null.
+    input: String): String? {
+    val cache = service.trackingCache
+    // Disk cache lookup only.
     return cache.diskCache.get(
         TrackingCache.buildKey("data.meni", input))
 }

@@ -5,21 +5,21 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 
 internal class SyncOrderFileJob(
-    private val courierCodes: Map<String, LocationInfo>,
+    private val locationsById: Map<String, LocationInfo>,
     private val order: CachedOrderRef,
-    private val forceRefresh: Boolean,
+    private val fromCache: Boolean,
     private val repository: OrderRepository,
 ) {
     suspend fun run(): CourierOrder? {
-        val location = courierCodes[order.locationId]
+        val location = locationsById[order.locationId]
         // Unknown locations fall back to the upper-cased id; Locale.ROOT keeps the casing the same
         // on every device locale.
         val code = location?.s3Prefix ?: order.locationId.uppercase(Locale.ROOT)
         val orderId = order.orderId
         return try {
-            val file = if (forceRefresh) {
-                // A forced refresh with no user file yields no order at all.
-                repository.dataSource.fetchOrderFileDirect(code, orderId) ?: return null
+            val file = if (fromCache) {
+                // The cache pass yields no order when the file is not cached.
+                repository.dataSource.loadCachedOrderFile(code, orderId) ?: return null
             } else {
                 repository.dataSource.fetchOrderFileViaS3(code, orderId)
             }
@@ -32,8 +32,8 @@ internal class SyncOrderFileJob(
         } catch (e: CancellationException) {
             throw e
         } catch (throwable: Throwable) {
-            // Failures during a forced refresh are dropped silently.
-            if (!forceRefresh) {
+            // Failures during the cache pass are dropped silently.
+            if (!fromCache) {
                 Logs.logger.log()
             }
             null

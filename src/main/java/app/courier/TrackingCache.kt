@@ -25,7 +25,7 @@ class TrackingCache(baseDir: File, sessionRepository: QrSessionRepository) {
     private val http = OkHttpClient.Builder().callTimeout(30, TimeUnit.SECONDS).build()
 
     /** Downloads [key] from the user-data bucket and caches it under [buildKey]. */
-    suspend fun storageDownloadJob(key: String): String {
+    suspend fun downloadUserFile(key: String): String {
         val text = get(objectUrl(USER_BUCKET, key))
         diskCache.put(buildKey(USER_BUCKET, key), text)
         return text

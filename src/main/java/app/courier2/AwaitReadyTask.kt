@@ -4,7 +4,7 @@ internal class AwaitReadyTask(private val viewModel: CourierViewModel) {
     suspend fun run() {
         // A registration failure is swallowed so callers carry on.
         runCatching {
-            viewModel.locationTracker.registerToken()
+            viewModel.pushTokenRegistrar.registerToken()
         }
     }
 }

@@ -4,7 +4,7 @@ internal class CollectUpdates(private val viewModel: CourierViewModel) {
     suspend fun run(): Nothing {
         var previous: Any? = null
         // Each update is handled together with the one before it. The first one gets null.
-        viewModel.courierSync.updates.collect { update ->
+        viewModel.realtime.updates.collect { update ->
             viewModel.handleSyncUpdate(previous, update)
             previous = update
         }

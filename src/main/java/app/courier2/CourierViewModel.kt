@@ -45,18 +45,18 @@ class CourierViewModel(
     app: Application,
 ) : AndroidViewModel(app) {
     internal val authService = QrSessionRepository(app)
-    internal val localStore = TrackingCache(app.cacheDir, authService)
-    private val profileRepository = EmployeeRepository(localStore)
+    internal val objectStorage = TrackingCache(app.cacheDir, authService)
+    private val profileRepository = EmployeeRepository(objectStorage)
     internal val orderRepository = OrderRepository(
-        RemoteOrderSource(localStore),
-        LocalOrderSource(localStore),
+        RemoteOrderSource(objectStorage),
+        LocalOrderSource(objectStorage),
     )
-    internal val syncManager: KeyInputHandler = KeyInputHandler(localStore)
-    internal val tokenStore = TrackUploader(localStore)
-    internal val locationTracker = PushTokenRegistrar(app, localStore)
+    internal val syncManager: KeyInputHandler = KeyInputHandler(objectStorage)
+    internal val trackUploader = TrackUploader(objectStorage)
+    internal val pushTokenRegistrar = PushTokenRegistrar(app, objectStorage)
     private val loginRepository = AuthClient(authService)
-    internal val orderCache = RouteClient()
-    internal val courierSync = RealtimeConnection(authService)
+    internal val routeClient = RouteClient()
+    internal val realtime = RealtimeConnection(authService)
 
     internal val authState = MutableStateFlow(AuthState.Loading)
     val authStateFlow: StateFlow<AuthState> = authState.asStateFlow()
@@ -64,9 +64,9 @@ class CourierViewModel(
     internal val uiState = MutableStateFlow(CourierUiState())
     val uiStateFlow: StateFlow<CourierUiState> = uiState.asStateFlow()
 
-    val locationFlow = courierSync.stateFlow
+    val connectionFlow = realtime.stateFlow
     val lastLocationFlow = CourierData.lastLocation
-    val statusFlow = CourierData.status
+    val lastFixMillisFlow = CourierData.lastFixMillis
 
     /** Set when the shift switch is turned on without a location permission: the home explains, then asks. */
     val locationPrompt = MutableStateFlow(false)
@@ -78,7 +78,7 @@ class CourierViewModel(
         viewModelScope.launch { CollectUpdates(this@CourierViewModel).run() }
     }
 
-    val homeState: Lazy<VoiceController> = lazy { CourierLambdas(this, 0).invoke() as VoiceController }
+    val voiceController: Lazy<VoiceController> = lazy { CourierLambdas(this, 0).invoke() as VoiceController }
 
     /**
      * ISO-8601 in UTC, so the text ends in "Z".
@@ -86,10 +86,10 @@ class CourierViewModel(
     internal fun currentTimestamp(): String = OffsetDateTime.now(ZoneOffset.UTC).toString()
 
     override fun onCleared() {
-        courierSync.disconnect()
+        realtime.disconnect()
         // Checking isInitialized avoids building the audio resources only to release them.
-        if (homeState.isInitialized()) {
-            val r = homeState.value
+        if (voiceController.isInitialized()) {
+            val r = voiceController.value
             val recognizer = r.recognizer
             // The speech recognizer is only torn down on the main looper.
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -116,7 +116,7 @@ class CourierViewModel(
         }
     }
 
-    fun selectOrder(feed: OrderFeed, keepLoading: Boolean) {
+    fun showFeed(feed: OrderFeed, keepLoading: Boolean) {
         val s = uiState.value
         val sections = CourierOrderMapper.groupByStatus(feed.orders, s.mySub)
         uiState.value = s.copy(
@@ -129,7 +129,7 @@ class CourierViewModel(
         publishOrders(sections)
     }
 
-    fun updateOrderItems(orderId: String, transform: (CourierOrder) -> CourierOrder) {
+    fun updateOrder(orderId: String, transform: (CourierOrder) -> CourierOrder) {
         val s = uiState.value
         // Only the order with a matching id is transformed. With no match, the list is unchanged
         // but is still regrouped and republished.
@@ -143,14 +143,14 @@ class CourierViewModel(
         if (!uiState.value.online) return
         uiState.value = uiState.value.copy(online = false)
         val last = CourierData.lastLocation.value
-        val id = CourierData.courierId
-        val name = CourierData.courierName
-        // The last location is uploaded only when there is a fix and both id and name are
+        val ownerId = CourierData.ownerId
+        val sub = CourierData.courierSub
+        // The last location is uploaded only when there is a fix and both the owner id and the sub are
         // non-blank. Otherwise the upload is skipped.
-        if (last != null && id.isNotBlank() && name.isNotBlank()) {
-            viewModelScope.launch { SendTrackPoint(this@CourierViewModel, id, name, last).run() }
+        if (last != null && ownerId.isNotBlank() && sub.isNotBlank()) {
+            viewModelScope.launch { SendTrackPoint(this@CourierViewModel, ownerId, sub, last).run() }
         }
-        CourierData.state = emptyList()
+        CourierData.activeStops = emptyList()
         val ctx = getApplication<Application>()
         ctx.stopService(Intent(ctx, CourierLocationService::class.java))
     }
@@ -159,7 +159,7 @@ class CourierViewModel(
         if (uiState.value.online) return
         uiState.value = uiState.value.copy(online = true)
         // The last fix is reset to 0.0 before the location service starts.
-        CourierData.lastFix.value = 0.0
+        CourierData.shiftDistanceKm.value = 0.0
         val ctx = getApplication<Application>()
         ctx.startForegroundService(Intent(ctx, CourierLocationService::class.java))
         // This runs after online is set to true, so the current active orders are shared as route
@@ -168,23 +168,23 @@ class CourierViewModel(
     }
 
     suspend fun loadSession() {
-        // The signed-in state is set before the token and profile lookups. Either lookup may fail,
-        // and a failure leaves a null token and a blank name.
+        // The signed-in state is set before the sub and profile lookups. Either lookup may fail,
+        // and a failure leaves a null sub and a blank name.
         authState.value = AuthState.SignedIn
-        val token = runCatching { authService.getUserSub() }.getOrNull()
+        val sub = runCatching { authService.getUserSub() }.getOrNull()
         var name = runCatching { authService.getEmail() }.getOrNull().orEmpty()
-        if (token != null) {
+        if (sub != null) {
             // When the email is blank, the lookup uses "me".
-            name = profileRepository.findEmployeeName(token, name.ifBlank { "me" })
+            name = profileRepository.findEmployeeName(sub, name.ifBlank { "me" })
         }
         // mySub holds the courier's sub. While it is null, acceptOrder does nothing.
-        uiState.value = uiState.value.copy(mySub = token, myName = name)
+        uiState.value = uiState.value.copy(mySub = sub, myName = name)
         CourierData.employeeName = name
-        CourierData.courierName = token.orEmpty()
-        CourierData.courierId = runCatching { authService.getOwnerId() }.getOrNull().orEmpty()
+        CourierData.courierSub = sub.orEmpty()
+        CourierData.ownerId = runCatching { authService.getOwnerId() }.getOrNull().orEmpty()
         viewModelScope.launch { AwaitReadyTask(this@CourierViewModel).run() }
-        courierSync.shouldReconnect = true
-        courierSync.scope.launch { SectionsRefreshJob(courierSync).run() }
+        realtime.shouldReconnect = true
+        realtime.scope.launch { SectionsRefreshJob(realtime).run() }
         refreshOrders()
     }
 
@@ -195,11 +195,11 @@ class CourierViewModel(
     /** Realtime messages carry no order data: each one reloads the orders. */
     internal fun handleSyncUpdate(previous: Any?, update: Any?) = refreshOrders()
 
-    fun toggleStatusFilter(status: String) {
-        // This only removes status from routeSelection and never adds it. The chosen route is also
-        // cleared.
+    fun removeFromRoute(orderId: String) {
+        // This only removes the order from routeSelection and never adds it. The chosen route is
+        // also cleared.
         uiState.value = uiState.value.copy(
-            routeSelection = uiState.value.routeSelection - status,
+            routeSelection = uiState.value.routeSelection - orderId,
             route = null,
         )
     }
@@ -239,12 +239,12 @@ class CourierViewModel(
     fun publishOrders(sections: CourierSections) {
         // Route stops are only shared while the courier is online.
         if (!uiState.value.online) {
-            CourierData.state = emptyList()
+            CourierData.activeStops = emptyList()
             return
         }
         // Only active orders become stops.
         val stops = sections.myActive.map { RouteStop(it.domain, it.orderId) }
-        CourierData.state = stops
+        CourierData.activeStops = stops
     }
 
     fun acceptOrder(order: CourierOrder) {
@@ -254,7 +254,7 @@ class CourierViewModel(
         val orderId = order.orderId
         // The local copy is updated before the repository call. A repository failure only sets
         // error and leaves this local change in place.
-        updateOrderItems(orderId) { it.copy(status = "delivering", courierSub = sub, courierName = uiState.value.myName, takenAt = currentTimestamp()) }
+        updateOrder(orderId) { it.copy(status = "delivering", courierSub = sub, courierName = uiState.value.myName, takenAt = currentTimestamp()) }
         // The contains check keeps an order from being added to routeSelection twice.
         if (!uiState.value.routeSelection.contains(orderId)) {
             uiState.value = uiState.value.copy(routeSelection = uiState.value.routeSelection + orderId)
@@ -264,7 +264,7 @@ class CourierViewModel(
 
     /** Hands the order back: the local copy first, then the server. */
     fun returnOrder(order: CourierOrder) {
-        updateOrderItems(order.orderId, AwaitingPickupUpdate)
+        updateOrder(order.orderId, AwaitingPickupUpdate)
         runOrderAction { AwaitingPickupSender(this, order)() }
     }
 

@@ -16,11 +16,11 @@ internal class DeliveryAttempt(private val viewModel: CourierViewModel, private 
             // The 30-second limit covers both the photo upload and the status post.
             delivered = withTimeout(30000L) { MarkDeliveredTask(photo, viewModel, order, recipient, leftAtDoor, pin, paymentMethod).run() }
             if (delivered) {
-                viewModel.toggleStatusFilter(order.orderId)
+                viewModel.removeFromRoute(order.orderId)
                 // The track point is best effort; a failed upload does not undo the delivery.
                 runCatching {
                     // Without a known location the point is sent as 0.0, 0.0.
-                    viewModel.tokenStore.uploadPoint(order.domain, order.orderId, TrackPoint(viewModel.lastLocationFlow.value?.latitude ?: 0.0, viewModel.lastLocationFlow.value?.longitude ?: 0.0, OffsetDateTime.now(ZoneOffset.UTC).toString(), status = "delivered").copy(status = "delivered"))
+                    viewModel.trackUploader.uploadPoint(order.domain, order.orderId, TrackPoint(viewModel.lastLocationFlow.value?.latitude ?: 0.0, viewModel.lastLocationFlow.value?.longitude ?: 0.0, OffsetDateTime.now(ZoneOffset.UTC).toString(), status = "delivered"))
                 }
                 viewModel.refreshOrders()
             } else {

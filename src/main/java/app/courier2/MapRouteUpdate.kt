@@ -48,8 +48,7 @@ class MapRouteUpdate(
                     title = glyph
                     setTextIcon(glyph)
                     setOnMarkerClickListener(Marker.OnMarkerClickListener { _, _ ->
-                        if (onMarkerClick(id)) true
-                        else false
+                        onMarkerClick(id)
                     })
                 }
             )

@@ -9,7 +9,7 @@ internal class MarkDeliveredTask(private val photo: ByteArray?, private val view
     suspend fun run(): Boolean {
         // The photo is uploaded before the update so its key can go into the proof. If the upload
         // throws, nothing is posted.
-        val photoKey = photo?.let { viewModel.tokenStore.uploadPodPhoto(order.domain, order.orderId, it) }
+        val photoKey = photo?.let { viewModel.trackUploader.uploadPodPhoto(order.domain, order.orderId, it) }
         // Blank values count as absent, so the matching proof field is left out.
         val recipientClean = recipient?.takeIf { it.isNotBlank() }
         val pinClean = pin?.takeIf { it.isNotBlank() }

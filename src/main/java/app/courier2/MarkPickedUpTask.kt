@@ -9,6 +9,6 @@ internal class MarkPickedUpTask(private val viewModel: CourierViewModel, private
     suspend fun run(): Boolean {
         // Only courier.pickedUpAt is sent and the status is left unchanged. The result is the
         // server's success flag.
-        return viewModel.syncManager.postOrderUpdate(this.delivery.domain, this.delivery.orderId, buildJsonObject { put("courier", buildJsonObject { put("pickedUpAt", KeyInputHandler.nowUtcString()) }) }).success
+        return viewModel.syncManager.postOrderUpdate(delivery.domain, delivery.orderId, buildJsonObject { put("courier", buildJsonObject { put("pickedUpAt", KeyInputHandler.nowUtcString()) }) }).success
     }
 }

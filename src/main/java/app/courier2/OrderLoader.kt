@@ -8,8 +8,8 @@ import logging.Logs
 class OrderLoader(private val viewModel: CourierViewModel) {
 
     /**
-     * Sets loading and clears any old error before loading. Active orders load first, then offline
-     * ones.
+     * Sets loading and clears any old error before loading. The disk-cache pass loads first, then
+     * the download.
      */
     suspend operator fun invoke() {
         val latest = viewModel.uiState.value
@@ -20,27 +20,27 @@ class OrderLoader(private val viewModel: CourierViewModel) {
             runCatching {
                 // Locations already held in state are reused. The repository is queried only when
                 // that list is empty.
-                val activeByIdOrders =
-                    viewModel.uiState.value.locations.ifEmpty { viewModel.orderRepository.loadOrdersById(true) }
+                val cachedLocations =
+                    viewModel.uiState.value.locations.ifEmpty { viewModel.orderRepository.loadLocationsById(true) }
 
-                val activeOrders = coroutineScope { ActiveOrdersLoader(true, viewModel.orderRepository, activeByIdOrders).load(this) }
+                val cachedFeed = coroutineScope { ActiveOrdersLoader(true, viewModel.orderRepository, cachedLocations).load(this) }
 
                 // Selection changes only when the loader returns orders.
-                if (activeOrders !=null) {
-                    viewModel.selectOrder(activeOrders, true)
+                if (cachedFeed !=null) {
+                    viewModel.showFeed(cachedFeed, true)
                 }
             }
 
-            val offlineByIdOrders =
-                viewModel.uiState.value.locations.ifEmpty { viewModel.orderRepository.loadOrdersById(false) }
+            val locations =
+                viewModel.uiState.value.locations.ifEmpty { viewModel.orderRepository.loadLocationsById(false) }
 
-            val offlineOrders = coroutineScope { ActiveOrdersLoader(
-                false, viewModel.orderRepository, offlineByIdOrders
+            val feed = coroutineScope { ActiveOrdersLoader(
+                false, viewModel.orderRepository, locations
             ).load(this) }
 
-            // Offline selection always happens. A null result falls back to no orders plus the
-            // by-id list.
-            viewModel.selectOrder(offlineOrders ?: OrderFeed(emptyList(), offlineByIdOrders), false)
+            // The download pass always applies its feed. A null result falls back to no orders plus
+            // the by-id list.
+            viewModel.showFeed(feed ?: OrderFeed(emptyList(), locations), false)
         } catch (err: Exception) {
             Logs.logger.log()
             viewModel.uiState.value =

@@ -1,7 +1,7 @@
 package app.courier2
 
 import app.courier.LatLng
-import app.courier.RouteFetchCoroutine
+import app.courier.fetchRoute
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -49,7 +49,7 @@ class RouteLoader(
             // запрос маршрута
             withContext(Dispatchers.IO) {
                 // The flag is always false when no origin point was prepended.
-                RouteFetchCoroutine(viewModel.orderCache, points, useLocation && origin != null)
+                fetchRoute(viewModel.routeClient, points, useLocation && origin != null)
             }
         }.getOrNull()
         if (result == null) {

@@ -11,7 +11,7 @@ class SessionObserver(private val viewModel: CourierViewModel) {
     suspend fun observe() {
         // пытаемся восстановить токен, и если входа нет — на авторизацию
         viewModel.authService.restoreSession()
-        if (viewModel.authService.isSignedIn2()) {
+        if (viewModel.authService.isSignedIn()) {
             viewModel.loadSession()
         } else {
             viewModel.authState.value = AuthState.SignedOut

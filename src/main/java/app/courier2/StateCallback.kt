@@ -18,7 +18,7 @@ class StateCallback(private val caseIndex: Int, private val viewModel: CourierVi
             3 -> { val optimize = arg as Boolean; viewModel.viewModelScope.launch { RouteLoader(viewModel, optimize).load() }; return Unit }
             4 -> { val delivery = arg as CourierOrder; return viewModel.returnOrder(delivery) }
             // The local copy gets pickedUpAt through case 0 before the server call is made.
-            5 -> { val delivery = arg as CourierOrder; viewModel.updateOrderItems(delivery.orderId) { StateCallback(0, viewModel)(it) as CourierOrder }; viewModel.runOrderAction { MarkPickedUpTask(viewModel, delivery).run() }; return Unit }
+            5 -> { val delivery = arg as CourierOrder; viewModel.updateOrder(delivery.orderId) { StateCallback(0, viewModel)(it) as CourierOrder }; viewModel.runOrderAction { MarkPickedUpTask(viewModel, delivery).run() }; return Unit }
             else -> {
                 val batch = arg as Map<String, Boolean>
                 // Tracking starts only if at least one entry is true. An empty map does nothing.

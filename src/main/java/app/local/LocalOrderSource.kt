@@ -2,8 +2,8 @@ package app.local
 
 import app.core.JsonHolder
 import app.courier.LocationInfo
-import app.courier.MenuFetchCoroutine
-import app.courier.SafeFetchCoroutine
+import app.courier.downloadUserFileOrNull
+import app.courier.readCachedUserFile
 import app.courier.TrackingCache
 import com.lanmevia.courier.data.UserLocationsLoader
 import kotlinx.coroutines.coroutineScope
@@ -13,11 +13,11 @@ import storage.LocationStore
 class LocalOrderSource(trackingCache: TrackingCache) : LocationStore {
     private val holder = JsonHolder(trackingCache)
 
-    override suspend fun loadAllLocations(): List<LocationInfo>? =
-        load(UserLocationsLoader(holder) { MenuFetchCoroutine(holder, it) as String? })
+    override suspend fun loadCachedLocations(): List<LocationInfo>? =
+        load(UserLocationsLoader(holder) { readCachedUserFile(holder, it) })
 
-    override suspend fun loadLocations(): List<LocationInfo>? =
-        load(UserLocationsLoader(holder) { SafeFetchCoroutine(holder, it) })
+    override suspend fun downloadLocations(): List<LocationInfo>? =
+        load(UserLocationsLoader(holder) { downloadUserFileOrNull(holder, it) })
 
     private suspend fun load(loader: UserLocationsLoader) = coroutineScope { with(loader) { load() } }
 }

@@ -22,11 +22,11 @@ class CourierLocationCallback(private val service: CourierLocationService) : Loc
         if (previous != null) {
             val metres = FloatArray(1)
             Location.distanceBetween(previous.latitude, previous.longitude, fix.latitude, fix.longitude, metres)
-            CourierData.lastFix.value += metres[0] / 1000.0
+            CourierData.shiftDistanceKm.value += metres[0] / 1000.0
         }
         CourierData.lastLocation.value = LatLng(fix.latitude, fix.longitude)
         service.lastFixMillis = System.currentTimeMillis()
-        CourierData.status.value = service.lastFixMillis
+        CourierData.lastFixMillis.value = service.lastFixMillis
         val point = TrackPoint(
             lat = fix.latitude,
             lng = fix.longitude,
@@ -35,10 +35,10 @@ class CourierLocationCallback(private val service: CourierLocationService) : Loc
             speed = if (fix.hasSpeed()) fix.speed else null,
             courierName = CourierData.employeeName.ifBlank { null },
             online = true,
-            activeOrders = CourierData.state.size,
+            activeOrders = CourierData.activeStops.size,
         )
         service.lifecycleScope.launch {
-            service.trackUploader.uploadTrack(CourierData.courierId, CourierData.courierName, point)
+            service.trackUploader.uploadTrack(CourierData.ownerId, CourierData.courierSub, point)
         }
     }
 }

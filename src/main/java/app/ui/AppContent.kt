@@ -68,7 +68,7 @@ fun AppContent(activity: MainActivity, t: Int) {
             ) {
               // Both children sit in the same Box, stacked and centred.
               CourierHome(vm, strings)
-              showSession(vm.homeState.value, native, Modifier)
+              showSession(vm.voiceController.value, native, Modifier)
             }
           }
 

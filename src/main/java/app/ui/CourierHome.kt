@@ -43,9 +43,9 @@ import screens.PaymentSection
 fun CourierHome(vm: CourierViewModel, s: CourierStrings) {
   val context = LocalContext.current
   val uiState = mirror(vm.uiStateFlow)
-  val connection = mirror(vm.locationFlow)
+  val connection = mirror(vm.connectionFlow)
   val myLocation = mirror(vm.lastLocationFlow)
-  val distanceKm = mirror(CourierData.lastFix)
+  val distanceKm = mirror(CourierData.shiftDistanceKm)
   val tab = rememberSaveable { mutableStateOf<Any?>(0) }
   // The time the order ages are shown against, moved on every half minute.
   val now = remember { mutableStateOf<Any?>(System.currentTimeMillis()) }

@@ -4,22 +4,22 @@ import android.speech.tts.TextToSpeech
 import logging.Logs
 
 /**
- * TTS engine init callback. Marks the controller ready on success and runs its
+ * TTS engine init callback. Marks the speaker ready on success and runs its
  * pending ready callback once; on failure the status is logged.
  */
 class TtsInitListener(
-    val controller: RecognizerSession,
+    val speaker: RecognizerSession,
 ) : TextToSpeech.OnInitListener {
     override fun onInit(status: Int) {
-        controller.ready = status == TextToSpeech.SUCCESS
-        if (controller.ready) {
+        speaker.ready = status == TextToSpeech.SUCCESS
+        if (speaker.ready) {
             // The progress listener is attached only after a successful init.
-            controller.textToSpeech?.setOnUtteranceProgressListener(TtsProgressListener(controller))
-            controller.onReady?.invoke()
+            speaker.textToSpeech?.setOnUtteranceProgressListener(TtsProgressListener(speaker))
+            speaker.onReady?.invoke()
         } else {
             Logs.logger.log(status)
         }
         // Cleared on both outcomes, so a failed init never runs the pending callback.
-        controller.onReady = null
+        speaker.onReady = null
     }
 }

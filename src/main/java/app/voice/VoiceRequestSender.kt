@@ -16,10 +16,10 @@ class VoiceRequestSender(
 ) {
     suspend fun send(): VoiceResponse {
         // A thrown error or a null token both become not_signed_in before any request is built.
-        val token = runCatching { services.primary.getIdToken() }.getOrNull()
+        val token = runCatching { services.session.getIdToken() }.getOrNull()
             ?: throw VoiceException("not_signed_in")
-        val json = services.secondary
-        val httpClient = services.extra
+        val json = services.json
+        val httpClient = services.httpClient
         val body =
             json.encodeToString(VoiceRequest.serializer(), request)
                 .toRequestBody("application/json".toMediaType())

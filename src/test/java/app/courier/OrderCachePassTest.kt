@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import com.lanmevia.courier.data.OrderRepository as OrderFiles
 
 /**
- * The cache pass of the order load (J6), read from the disk cache alone: the 48 h and status
+ * The cache pass of the order load, read from the disk cache alone: the 48 h and status
  * filters, delivery-only files, newest first.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -86,11 +86,11 @@ class CourierFlowTest {
     @Test
     fun afterSignInProfileSharedDataAndRealtime() {
         val vm = signedIn()
-        idleUntil { vm.locationFlow.value == ConnectionState.Connected }
+        idleUntil { vm.connectionFlow.value == ConnectionState.Connected }
         assertEquals(Seed.COURIER_NAME, vm.uiStateFlow.value.myName)
         assertEquals(Seed.COURIER_NAME, CourierData.employeeName)
-        assertEquals(Seed.OWNER_ID, CourierData.courierId)
-        assertEquals(Seed.COURIER_SUB, CourierData.courierName)
+        assertEquals(Seed.OWNER_ID, CourierData.ownerId)
+        assertEquals(Seed.COURIER_SUB, CourierData.courierSub)
     }
 
     @Test
@@ -156,7 +156,7 @@ class CourierFlowTest {
     @Test
     fun realtimeMessageRefreshesTheOrders() {
         val vm = signedIn()
-        idleUntil { vm.locationFlow.value == ConnectionState.Connected }
+        idleUntil { vm.connectionFlow.value == ConnectionState.Connected }
         val changed = serverOrder(cooking).toMutableMap().apply {
             put("status", kotlinx.serialization.json.JsonPrimitive("awaiting_pickup"))
         }

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.StandInRule
 
-/** J18: socket frames reach `updates`, auth refusals stop it, a failure reconnects after the first backoff step. */
+/** Socket frames reach `updates`, auth refusals stop it, a failure reconnects after the first backoff step. */
 @RunWith(RobolectricTestRunner::class)
 class RealtimeTest {
     private val app: Application = ApplicationProvider.getApplicationContext()

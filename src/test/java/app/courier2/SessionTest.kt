@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J2 (restore the saved session at start) and J21 (sign out), through the view model. */
+/** Restoring the saved session at start, and signing out, through the view model. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -33,8 +33,8 @@ class SessionTest {
         idleUntil { vm.uiStateFlow.value.mySub != null }
         assertEquals(AuthState.SignedIn, vm.authStateFlow.value)
         assertEquals("c-7", vm.uiStateFlow.value.mySub)
-        assertEquals("own-7", CourierData.courierId)
-        assertEquals("c-7", CourierData.courierName)
+        assertEquals("own-7", CourierData.ownerId)
+        assertEquals("c-7", CourierData.courierSub)
     }
 
     @Test
@@ -51,7 +51,7 @@ class SessionTest {
         assertNull(runBlocking { app.qrDataStore.data.first() }.asMap().keys.firstOrNull { it.name == "qr_session_json" })
         assertNull(cache.diskCache.get("some/key"))
         assertEquals(CourierUiState(), vm.uiStateFlow.value)
-        assertFalse(vm.courierSync.shouldReconnect)
-        assertNotEquals(ConnectionState.Connected, vm.locationFlow.value)
+        assertFalse(vm.realtime.shouldReconnect)
+        assertNotEquals(ConnectionState.Connected, vm.connectionFlow.value)
     }
 }

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import standin.Seed
 import standin.StandInServer
 
-/** The voice assistant (J20): a request goes to the backend, its command runs on the orders, the reply is spoken. */
+/** The voice assistant: a request goes to the backend, its command runs on the orders, the reply is spoken. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceAssistantTest {
     @get:Rule val rule = StandInRule()
@@ -69,7 +69,7 @@ class VoiceAssistantTest {
         }
         val vm = CourierViewModel(app)
         idleUntil { vm.uiStateFlow.value.run { !loading && orders.size == 2 } }
-        return ready(vm.homeState.value)
+        return ready(vm.voiceController.value)
     }
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Test
 
-/** The voice wire JSON (L6): the hand serializers read back what they write; SchemeResolver. */
+/** The voice wire JSON: the hand serializers read back what they write; SchemeResolver. */
 class VoiceWireTest {
     private val json = Json(builderAction = JsonSettings)
 

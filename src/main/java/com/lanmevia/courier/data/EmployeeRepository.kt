@@ -28,7 +28,7 @@ class EmployeeRepository(private val service: TrackingCache) {
         val userId = runCatching { service.backend.fetchUserId() }.getOrNull() ?: return fallback
         val key = "users/$userId/staff/employees.json"
         val content = runCatching {
-            withContext(Dispatchers.IO) { service.storageDownloadJob(key) }
+            withContext(Dispatchers.IO) { service.downloadUserFile(key) }
         }.getOrNull() ?: return fallback
         val index = runCatching {
             json.decodeFromString(EmployeesIndex.serializer(), content)

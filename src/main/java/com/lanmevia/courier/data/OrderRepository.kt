@@ -36,7 +36,7 @@ class OrderRepository(private val service: TrackingCache) {
         // Only the download is guarded. A parse exception from parseOrderCache still reaches the
         // caller.
         val content = try {
-            withContext(Dispatchers.IO) { this@OrderRepository.service.storageDownloadJob(key) }
+            withContext(Dispatchers.IO) { this@OrderRepository.service.downloadUserFile(key) }
         } catch (_: Exception) {
             return emptyList()
         }
@@ -50,7 +50,7 @@ class OrderRepository(private val service: TrackingCache) {
      */
     suspend fun fetchOrderFileViaS3(locationId: String, orderNumber: String): OrderFile {
         // Both parts are uppercased, e.g. "ab1" and "x7" give "AB1/X7.order.json".
-        // fetchOrderFileDirect builds the same key, so the two must stay in step.
+        // loadCachedOrderFile builds the same key, so the two must stay in step.
         val key = "${locationId.uppercase()}/${orderNumber.uppercase()}.order.json"
         val url = "https://s3.amazonaws.com/orders.example/" + key
         val content = withContext(Dispatchers.IO) { service.fetchUrl(url) }
@@ -62,7 +62,7 @@ class OrderRepository(private val service: TrackingCache) {
      * list.
      */
     fun parseOrderCache(content: String): List<CachedOrderRef> {
-        // Throws on malformed JSON. loadUserOrders catches that, but loadOrders does not.
+        // Throws on malformed JSON. loadCachedOrders catches that, but loadOrders does not.
         val entries: Map<String, OrderCacheEntry> =
             json.decodeFromString(MapSerializer(String.serializer(), OrderCacheEntry.serializer()), content)
         val arrayList = ArrayList<CachedOrderRef>(entries.size)
@@ -80,7 +80,7 @@ class OrderRepository(private val service: TrackingCache) {
      * Loads the user's order list from the disk cache only. Returns `null`
      * when the cached copy is missing or cannot be parsed.
      */
-    suspend fun loadUserOrders(): List<CachedOrderRef>? {
+    suspend fun loadCachedOrders(): List<CachedOrderRef>? {
         val userId = this.service.backend.fetchUserId()
         val key = "users/$userId/orders.user.json"
         // Only the disk cache is read. Nothing is downloaded when the entry is missing.
@@ -93,7 +93,7 @@ class OrderRepository(private val service: TrackingCache) {
      * (`.../<locationId>/<orderNumber>.order.json`), returning `null` when
      * the object is missing or unparseable.
      */
-    suspend fun fetchOrderFileDirect(locationId: String, orderNumber: String): OrderFile? {
+    suspend fun loadCachedOrderFile(locationId: String, orderNumber: String): OrderFile? {
         val key = "${locationId.uppercase()}/${orderNumber.uppercase()}.order.json"
         val url = "https://s3.amazonaws.com/orders.example/" + key
         // This disk cache lookup uses the full URL as its key, unlike the buildKey form used for

@@ -108,10 +108,9 @@ class CourierLocationService : LifecycleService() {
     }
 
     private fun startForegroundCompat() {
-        val channel = CHANNEL_ID
         // FLAG_IMMUTABLE is required for PendingIntents when targeting Android 12+.
         // CLEAR_TOP|SINGLE_TOP reuse a running MainActivity instead of stacking a new one.
-        val notification = NotificationCompat.Builder(this, channel)
+        val notification = NotificationCompat.Builder(this, CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_launcher_foreground)
             .setContentTitle("Shift Tracker")
             .setContentText("Смена активна")

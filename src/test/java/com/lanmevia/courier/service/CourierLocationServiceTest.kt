@@ -51,16 +51,16 @@ class CourierLocationServiceTest {
 
     @After
     fun reset() {
-        CourierData.courierId = ""
-        CourierData.courierName = ""
+        CourierData.ownerId = ""
+        CourierData.courierSub = ""
     }
 
     @Test
     fun grantedShiftPostsOngoingNotificationAndUploadsEachFix() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         // What the view model's loadSession sets before it starts the service.
-        CourierData.courierId = Seed.OWNER_ID
-        CourierData.courierName = Seed.COURIER_SUB
+        CourierData.ownerId = Seed.OWNER_ID
+        CourierData.courierSub = Seed.COURIER_SUB
 
         val service = createService().startCommand(0, 1).get()
 
