@@ -38,11 +38,11 @@ fun CameraCapture(modifier: Modifier, onCapture: Function1<*, *>, composer: Comp
 /** The proof form, its states as the screen remembers them. */
 @Suppress("UNCHECKED_CAST")
 fun PaymentContent(
-    fee: Double, strings: CourierStrings, order: CourierOrder, isSubmitting: Boolean, onConfirm: Action,
+    amountDue: Double, strings: CourierStrings, order: CourierOrder, isSubmitting: Boolean, onConfirm: Action,
     photo: MutableState<*>, cameraGranted: MutableState<*>, launcher: ManagedActivityResultLauncher<*, *>, recipient: MutableState<*>,
     leftAtDoor: MutableState<*>, pin: MutableState<*>, paymentMethod: MutableState<*>,
 ) = PaymentSectionContent(
-    fee, strings, order, isSubmitting, onConfirm, photo as MutableState<ByteArray?>, cameraGranted as MutableState<Boolean>, launcher,
+    amountDue, strings, order, isSubmitting, onConfirm, photo as MutableState<ByteArray?>, cameraGranted as MutableState<Boolean>, launcher,
     recipient as MutableState<String>, leftAtDoor as MutableState<Boolean>, pin as MutableState<String>, paymentMethod as MutableState<String>,
 )
 

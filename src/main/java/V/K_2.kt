@@ -2,7 +2,6 @@ package V
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import app.checkout.payment.SaveStringCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -11,13 +10,12 @@ import kotlinx.coroutines.launch
 class K_2(
     val id: String,
     val scope: CoroutineScope,
-    val state: State<*>,
+    val state: MutableState<Any?>,
     val context: Context,
     val index: Int,
 ) : () -> Unit {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        (state as MutableState<Any?>).value = id
+        state.value = id
         scope.launch { SaveStringCoroutine(context, id)(this) }
     }
 }

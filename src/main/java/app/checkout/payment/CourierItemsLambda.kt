@@ -2,7 +2,7 @@ package app.checkout.payment
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.courier.CourierOrder
-import formatting.FieldSetsLambda
+import app.courier2.StateCallback
 import app.courier.i18n.CourierStrings
 import kotlin.jvm.internal.Lambda
 import app.order.ui.OrderScreens
@@ -16,8 +16,8 @@ class CourierItemsLambda(
     val strings: CourierStrings,
     val now: Long,
     val onClick: (CourierOrder) -> Unit,
-    val header: FieldSetsLambda,
-    val footer: FieldSetsLambda,
+    val onTake: StateCallback,
+    val onToggleRoute: StateCallback,
 ) : Lambda<Any?>(4), s8.g_2 {
 
     override fun a(scope: Any?, index: Comparable<*>?, composer: Any?, intValue1: Any?): Any? {
@@ -37,12 +37,11 @@ class CourierItemsLambda(
             composer.P()
         } else {
             // The index must lie within orders, otherwise this throws IndexOutOfBoundsException.
-            val c = orders[intValue]
+            val order = orders[intValue]
             composer.U(7221144)
-            val d0 = this.footer
-            // compact is always false here. header and footer fill the positions CourierCardLambda
+            // compact is always false here. onTake and onToggleRoute fill the positions CourierCardLambda
             // gives to onOpen and onCancel.
-            OrderScreens.OrderCard(strings, c, now, false, onClick, header, d0, composer, 3136)
+            OrderScreens.OrderCard(strings, order, now, false, onClick, onTake, onToggleRoute, composer, 3136)
             composer.t(false)
         }
         return Unit

@@ -2,7 +2,7 @@ package app.checkout.payment
 
 import app.courier.CourierOrder
 import app.courier.CourierSections
-import formatting.FieldSetsLambda
+import app.courier2.StateCallback
 import app.courier.i18n.CourierStrings
 import kotlin.jvm.internal.Lambda
 import app.order.ui.OrderScreens
@@ -17,8 +17,8 @@ class CourierListLambda(
     val now: Long,
     val items: List<*>,
     val onClick: (CourierOrder) -> Unit,
-    val header: FieldSetsLambda,
-    val footer: FieldSetsLambda,
+    val header: StateCallback,
+    val footer: StateCallback,
     val changed: Int,
     val kind: Int,
 ) : Lambda<Unit>(2), Function2<n0.p_2, Int, Unit> {

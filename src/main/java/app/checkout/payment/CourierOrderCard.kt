@@ -28,12 +28,12 @@ class CourierOrderCard(
     val order: CourierOrder,
     val strings: CourierStrings,
     val now: Long,
-    val position: Long,
-    val enabled: Boolean,
+    val statusColor: Long,
+    val inRoute: Boolean,
     val onTake: (CourierOrder) -> Unit,
     val onOpen: (CourierOrder) -> Unit,
     val context: Context,
-    val onCancel: (CourierOrder) -> Unit,
+    val onToggleRoute: (CourierOrder) -> Unit,
 ) : Lambda<Unit>(3), Function3<ColumnScope, n0.p_2, Int, Unit> {
 
     override fun invoke(
@@ -106,7 +106,7 @@ class CourierOrderCard(
             Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.i(modifier, spacing))
             val createdAt = order.createdAt
             // Age of the order relative to now: "<1m", "Nm", "Nh" or "Nh Mm"
-            val s =
+            val age =
                 if (createdAt != null && !createdAt.isBlank()) {
                     // Instant.parse accepts only ISO-8601 instants with a Z or offset, such as
                     // "2020-01-01T10:00:00Z". Any other text throws, becomes null here, and shows
@@ -120,50 +120,49 @@ class CourierOrderCard(
                         if (elapsed >= 0L) {
                             // Whole minutes, truncated toward zero: 59,999 ms gives 0, shown as
                             // "<1m", and 90,000 ms gives 1, shown as "1m".
-                            val long2 = elapsed / 60000L
-                            if (long2 < 1L) "<1m"
-                            else if (long2 >= 60L) {
-                                val j3 = 60L
-                                val j4 = long2 / j3
-                                val j5 = long2 % j3
+                            val minutes = elapsed / 60000L
+                            if (minutes < 1L) "<1m"
+                            else if (minutes >= 60L) {
+                                val hours = minutes / 60L
+                                val restMinutes = minutes % 60L
                                 val sb = StringBuilder()
-                                if (j5 > 0L) {
-                                    sb.append(j4)
+                                if (restMinutes > 0L) {
+                                    sb.append(hours)
                                     sb.append("h ")
-                                    sb.append(j5)
+                                    sb.append(restMinutes)
                                     sb.append("m")
                                 } else {
-                                    sb.append(j4)
+                                    sb.append(hours)
                                     sb.append("h")
                                 }
                                 sb.toString()
-                            } else "${long2}m"
+                            } else "${minutes}m"
                         } else "\u2014"
                     } else "\u2014"
                 } else "\u2014"
             val typography = T1_2.a
             val ageStyle = (composer.m(typography) as R1_2).l
             P1_2.b(
-                s, null, F0.r_2.b(0.5f, (composer.m(l0.F_2.a) as l0.C_2).q), 0L, null, null, null, 0L, null,
+                age, null, F0.r_2.b(0.5f, (composer.m(l0.F_2.a) as l0.C_2).q), 0L, null, null, null, 0L, null,
                 null, 0L, 0, false, 0, 0, null, ageStyle, composer, 0, 0, 65530
             )
             Spacers.spacer(composer, a.a(modifier, true))
-            OrderScreens.StatusLabel(strings, order.status, position, composer, 0)
+            OrderScreens.StatusLabel(strings, order.status, statusColor, composer, 0)
             ComposeOutlines.endGroups(composer, false, true, false, false)
             composer.U(-758294484)
             // The address line appears whenever address is non-null, even when it is an empty
             // string. Distance is appended only when distanceKm is non-null.
-            val h = order.address
-            if (h != null) {
+            val address = order.address
+            if (address != null) {
                 Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.c(modifier, 4f))
-                val n1 = order.distanceKm
-                val s2 = n1?.let {
+                val distanceKm = order.distanceKm
+                val distanceText = distanceKm?.let {
                     // One decimal in the default locale, so 2.34 gives "2.3", and some locales use
                     // a comma instead of the dot.
                     ComposeOutlines.concat("  \u00b7  ", String.format("%.1f", it.toDouble()), " km")
                 } ?: ""
                 P1_2.b(
-                    ComposeOutlines.concat("\ud83d\udccd ", h, s2), null, 0L, 0L, null, null, null, 0L, null,
+                    ComposeOutlines.concat("\ud83d\udccd ", address, distanceText), null, 0L, 0L, null, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, (composer.m(typography) as R1_2).k, composer, 0, 0, 65534
                 )
             }
@@ -190,10 +189,10 @@ class CourierOrderCard(
                 .takeIf { it.isNotEmpty() }
             composer.U(-758276209)
             if (notes != null) {
-                val q = "\ud83d\udcac " + notes.joinToString(" \u00b7 ")
+                val notesText = "\ud83d\udcac " + notes.joinToString(" \u00b7 ")
                 val notesStyle = (composer.m(T1_2.a) as R1_2).l
                 P1_2.b(
-                    q, null, F0.r_2.b(0.6f, (composer.m(l0.F_2.a) as l0.C_2).q), 0L, null, null, null, 0L,
+                    notesText, null, F0.r_2.b(0.6f, (composer.m(l0.F_2.a) as l0.C_2).q), 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, notesStyle, composer, 0, 0, 65530
                 )
             }
@@ -242,13 +241,12 @@ class CourierOrderCard(
             // An empty preview skips the whole items line, even when itemsCount is above zero.
             if (!preview.isEmpty()) {
                 Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.c(modifier, 4f))
-                val n = order.itemsPreview.joinToString(" \u00b7 ")
-                val size = preview.size
-                val v = order.itemsCount
+                val previewText = order.itemsPreview.joinToString(" \u00b7 ")
+                val itemsCount = order.itemsCount
                 val itemsText = ComposeOutlines.concatPair(
-                    n,
-                    if (v > size)
-                        com.google.android.gms.internal.mlkit_vision_barcode_bundled.Z_2.k(v - preview.size, " \u2026+")
+                    previewText,
+                    if (itemsCount > preview.size)
+                        com.google.android.gms.internal.mlkit_vision_barcode_bundled.Z_2.k(itemsCount - preview.size, " \u2026+")
                     else ""
                 )
                 val itemsStyle = (composer.m(T1_2.a) as R1_2).l
@@ -313,9 +311,9 @@ class CourierOrderCard(
                 ComposeOutlines.materialize(0, flowMaterializer, w0_2(composer), composer, 2058660585)
                 // Status "delivering" shows the button wired to onOpen. Every other undelivered
                 // status shows the one wired to onTake.
-                val equals = status == "delivering"
+                val delivering = status == "delivering"
                 val id = order.orderId
-                if (!equals) {
+                if (!delivering) {
                     composer.U(228136426)
                     // The key string carries the order id, for example "courier-take-42", so each
                     // card's buttons differ by order.
@@ -353,13 +351,13 @@ class CourierOrderCard(
                 }
                 composer.t(false)
                 composer.U(561577976)
-                // Cancel is offered only for orders with coordinates, and the enabled flag is
+                // Add to route is offered only for orders with coordinates, and the inRoute flag is
                 // passed through as its first argument.
                 if (order.hasCoordinates) {
-                    val cancelArg = OrderActionLambda(onCancel, order, 7)
-                    val cancelLabel = v0.f_2.b(composer, 103227922, ActionLabelLambda(strings, 7))
+                    val toggleRouteClick = OrderActionLambda(onToggleRoute, order, 7)
+                    val toggleRouteLabel = v0.f_2.b(composer, 103227922, ActionLabelLambda(strings, 7))
                     l0.B_2.a(
-                        enabled, cancelArg, cancelLabel, null, false, null, null, null, null, null, null, null,
+                        inRoute, toggleRouteClick, toggleRouteLabel, null, false, null, null, null, null, null, null, null,
                         composer, 384, 0
                     )
                 }

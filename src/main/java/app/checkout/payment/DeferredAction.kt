@@ -19,14 +19,14 @@ internal class DeferredAction(
                 // Each state is read at invoke time, so the listener gets current values rather
                 // than those at construction.
                 val listener = owner as Action
-                val data = (state1 as MutableState<*>).value as ByteArray?
-                val marker = (state2 as MutableState<*>).value as String
-                val done = (state3 as MutableState<*>).value as Boolean
+                val photo = (state1 as MutableState<*>).value as ByteArray?
+                val recipient = (state2 as MutableState<*>).value as String
+                val leftAtDoor = (state3 as MutableState<*>).value as Boolean
                 // state4 is nullable, but in this case it must hold a MutableState; a null cast
                 // throws.
-                val reason = (state4 as MutableState<*>).value as String
-                val criteria = (state5 as MutableState<*>).value as String?
-                listener(data, marker, done, reason, criteria)
+                val pin = (state4 as MutableState<*>).value as String
+                val paymentMethod = (state5 as MutableState<*>).value as String?
+                listener(photo, recipient, leftAtDoor, pin, paymentMethod)
             }
 
             else -> {

@@ -15,20 +15,20 @@ import app.order.ui.pairIfNotEmpty
  * header nor rows.
  */
 internal class ListBuilderContent(
-    private val settings: CourierStrings,
+    private val strings: CourierStrings,
     private val sections: CourierSections,
-    private val flags: Long,
-    private val selectedIds: List<String>,
+    private val now: Long,
+    private val routeSelection: List<String>,
     private val onSelect: (CourierOrder) -> Unit,
-    private val onDismiss: StateCallback,
-    private val onAction: StateCallback,
+    private val onTake: StateCallback,
+    private val onToggleRoute: StateCallback,
     ) : (LazyListScope) -> Unit {
     /**
      * stickyHeader is experimental foundation API, so the opt-in is required.
      */
     @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(lazyScope: LazyListScope) {
-        val s = settings.myActiveTitle
+        val s = strings.myActiveTitle
 
         // When pairIfNotEmpty returns null, the let block is skipped and this section adds
         // nothing.
@@ -44,12 +44,12 @@ internal class ListBuilderContent(
                 contentType = listContentType(y1) { "A" },
             ) { idx ->
                 ListItemContent(
-                    0, y1, settings, flags, selectedIds, onSelect, onDismiss, onAction
+                    0, y1, strings, now, routeSelection, onSelect, onTake, onToggleRoute
                 )(this, idx)
             }
         }
 
-        pairIfNotEmpty(settings.readyTitle, "✅", sections.ready)?.let { (x1, y1) ->
+        pairIfNotEmpty(strings.readyTitle, "✅", sections.ready)?.let { (x1, y1) ->
             lazyScope.stickyHeader {
                 CourierListItemLambda(x1, y1, 1)(this, composer(), 0)
             }
@@ -59,12 +59,12 @@ internal class ListBuilderContent(
                 contentType = listContentType(y1) { "B" },
             ) { idx ->
                 ListItemContent(
-                    1, y1, settings, flags, selectedIds, onSelect, onDismiss, onAction
+                    1, y1, strings, now, routeSelection, onSelect, onTake, onToggleRoute
                 )(this, idx)
             }
         }
 
-        pairIfNotEmpty(settings.preparingTitle, "⏳", sections.preparing)?.let { (x1, y1) ->
+        pairIfNotEmpty(strings.preparingTitle, "⏳", sections.preparing)?.let { (x1, y1) ->
             lazyScope.stickyHeader {
                 CourierListItemLambda(x1, y1, 2)(this, composer(), 0)
             }
@@ -74,20 +74,20 @@ internal class ListBuilderContent(
                 contentType = listContentType(y1) { "C" },
             ) { idx ->
                 ListItemContent(
-                    2, y1, settings, flags, selectedIds, onSelect, onDismiss, onAction
+                    2, y1, strings, now, routeSelection, onSelect, onTake, onToggleRoute
                 )(this, idx)
             }
         }
 
-        // Section d uses its own header and row renderer and is not given selectedIds.
+        // Section d uses its own header and row renderer and is not given routeSelection.
         val y2 = sections.deliveredToday
         if (y2.isNotEmpty()) {
-            lazyScope.stickyHeader { CourierItemsHeader(settings, sections) }
-            val x3: Double = Money.cashOnDeliveryTotal(y2)
+            lazyScope.stickyHeader { CourierItemsHeader(strings, sections) }
+            val cashTotal: Double = Money.cashOnDeliveryTotal(y2)
             // The cash-on-delivery header is added only for a positive total. A total of zero or
             // below shows none.
-            if (x3 > 0.0) {
-                lazyScope.stickyHeader { CourierRadiusItemLambda(settings, x3, sections)(this, composer(), 0) }
+            if (cashTotal > 0.0) {
+                lazyScope.stickyHeader { CourierRadiusItemLambda(strings, cashTotal, sections)(this, composer(), 0) }
             }
             lazyScope.items(
                 count = y2.size,
@@ -95,7 +95,7 @@ internal class ListBuilderContent(
                 contentType = listContentType(y2) { "D" },
             ) { i ->
                 CourierItemsLambda(
-                    y2, settings, flags, onSelect, onDismiss, onAction
+                    y2, strings, now, onSelect, onTake, onToggleRoute
                 ).a(this, i, composer(), 0)
             }
         }

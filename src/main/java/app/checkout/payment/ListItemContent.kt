@@ -14,12 +14,12 @@ import app.order.ui.OrderCard
 internal class ListItemContent(
     private val caseIndex: Int,
     private val items: List<CourierOrder>,
-    private val settings: CourierStrings,
-    private val flags: Long,
-    private val selectedIds: List<String>,
-    private val onSelect: (CourierOrder) -> Unit,
-    private val onLongSelect: StateCallback,
-    private val onAction: StateCallback,
+    private val strings: CourierStrings,
+    private val now: Long,
+    private val routeSelection: List<String>,
+    private val onOpen: (CourierOrder) -> Unit,
+    private val onTake: StateCallback,
+    private val onToggleRoute: StateCallback,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
@@ -35,15 +35,15 @@ internal class ListItemContent(
         // index must be within items; items[index] throws IndexOutOfBoundsException otherwise.
         val order = items[index]
         // Selection is matched by orderId, so orders sharing an id show the same selected state.
-        val selected = selectedIds.contains(order.orderId)
+        val selected = routeSelection.contains(order.orderId)
         OrderCard(
-            settings,
+            strings,
             order,
-            flags,
+            now,
             selected,
-            onSelect,
-            { onLongSelect(it) },
-            { onAction(it.orderId) },
+            onOpen,
+            { onTake(it) },
+            { onToggleRoute(it.orderId) },
         )
     }
 }

@@ -30,18 +30,14 @@ import uikit.TextUtils
  * must hold a String for variant 0 and a Boolean otherwise, or the casts throw ClassCastException.
  */
 class NaviAppPickerContent(
-    @JvmField val place: CourierStrings,
+    @JvmField val strings: CourierStrings,
     @JvmField val selectedApp: MutableState<Any?>,
-    onAppSelected: CoroutineScope,
+    coroutineScope: CoroutineScope,
     @JvmField val context: Context,
     @JvmField val variant: Int
 ) : Lambda<Unit>(3), (ColumnScope, n0.p_2, Int) -> Unit {
-    /**
-     * The value passed in is an CoroutineScope kept under the CoroutineScope type. Each use casts it back
-     * to CoroutineScope.
-     */
     @JvmField
-    val onAppSelected: CoroutineScope = onAppSelected
+    val coroutineScope: CoroutineScope = coroutineScope
 
     override fun invoke(scope: ColumnScope, composer: n0.p_2, changed: Int) {
         when (variant) {
@@ -79,7 +75,7 @@ class NaviAppPickerContent(
                 }
                 TextUtils.materializeContent(0, col, w0_2(composer), composer, 2058660585)
                 P1_2.b(
-                    place.navAppTitle,
+                    strings.navAppTitle,
                     null,
                     0L,
                     0L,
@@ -114,17 +110,15 @@ class NaviAppPickerContent(
                     val id = entry.first
                     val buttonText = entry.second
                     val fillWidth = androidx.compose.foundation.layout.c_2.a
-                    val state: State<Any?> = selectedApp
+                    val state: MutableState<Any?> = selectedApp
                     // Compared again when drawing the radio below. Both comparisons read the same
                     // state, so the row highlight and the radio agree.
                     val currentSelected = (state.value as String) == id
-                    val ucontext = context
-                    val pair = onAppSelected as CoroutineScope
                     // Each row gets its own handler carrying its id, so a tap selects that row's
                     // app.
-                    val modifier = V.K_2(id, pair, state, ucontext, 2)
+                    val onClick = V.K_2(id, coroutineScope, state, context, 2)
                     val rowModifier = androidx.compose.foundation.layout.b_2.g(
-                        r0_2.b(fillWidth, d0.b_2(currentSelected, true, null, modifier)), 0.0f, 6f, 1
+                        r0_2.b(fillWidth, d0.b_2(currentSelected, true, null, onClick)), 0.0f, 6f, 1
                     )
                     val keyboardLayout = z0.a_2.f0
                     composer.U(693286680)
@@ -192,7 +186,7 @@ class NaviAppPickerContent(
                     TextUtils.updateCompositeKeyHash(rowKeyHash, composer, rowKeyHash, param)
                 }
                 TextUtils.materializeContent(0, content, w0_2(composer), composer, 2058660585)
-                val label = place.switchLabel
+                val label = strings.switchLabel
                 // With the fixed weight 1.0 this never throws. The guard matters only if the
                 // weight stops being a positive constant.
                 if (!(1.0f > 0.0)) {
@@ -207,9 +201,7 @@ class NaviAppPickerContent(
                 // The cast throws if selectedApp holds anything but a Boolean, such as the
                 // picker's String id.
                 val checked = checkedState.value as Boolean
-                val ucontext = context
-                val pair = onAppSelected as CoroutineScope
-                y1_2.a(checked, B0.e_2(pair, checkedState, ucontext, 18), null, null, false, null, null, composer, 0,
+                y1_2.a(checked, B0.e_2(coroutineScope, checkedState, context, 18), null, null, false, null, null, composer, 0,
                     124)
                 TextUtils.endLayout(composer, false, true, false, false)
             }

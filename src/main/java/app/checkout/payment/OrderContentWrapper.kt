@@ -11,29 +11,29 @@ import app.order.details.OrderDetailsScreen
 class OrderContentWrapper(
     private val strings: CourierStrings,
     private val order: CourierOrder,
-    private val pickupInfo: LocationInfo,
-    private val dropoffInfo: LatLng,
-    private val onClick: () -> Unit,
+    private val restaurant: LocationInfo,
+    private val destination: LatLng,
+    private val onBack: () -> Unit,
     private val onTake: StateCallback,
     private val onPickUp: StateCallback,
     private val onComplete: (CourierOrder) -> Unit,
-    private val onSelect: (CourierOrder) -> Unit,
+    private val onReturn: (CourierOrder) -> Unit,
     private val flags: Int,
 ) {
     /**
      * Arguments are positional and in declaration order. onTake and onPickUp share a type, as do
-     * onComplete and onSelect, so swapping either pair still compiles but wires the wrong action.
+     * onComplete and onReturn, so swapping either pair still compiles but wires the wrong action.
      */
     @Composable
     operator fun invoke() = OrderDetailsScreen(
         strings,
         order,
-        pickupInfo,
-        dropoffInfo,
-        onClick,
+        restaurant,
+        destination,
+        onBack,
         onTake,
         onPickUp,
         onComplete,
-        onSelect,
+        onReturn,
     )
 }

@@ -6,15 +6,15 @@ import app.courier.i18n.CourierStrings
 class OrderListBuilder(
     private val items: List<Any?>,
     private val strings: CourierStrings,
-    private val amount: Double,
+    private val tips: Double,
     private val currency: String,
     private val distanceKm: Double,
-    private val extraAmount: Double,
+    private val cashToSettle: Double,
 ) {
     operator fun invoke(scope: LazyListScope) {
         scope.apply {
             // Mode 1 wraps the summary rows in a card.
-            item { OrderSummaryLambda(strings, items, amount, currency, distanceKm, extraAmount, 1)(this) }
+            item { OrderSummaryLambda(strings, items, tips, currency, distanceKm, cashToSettle, 1)(this) }
             item { LabelContentLambda(strings, 6)(this) }
             if (items.isEmpty()) {
                 // An empty list shows only this placeholder label instead of rows.

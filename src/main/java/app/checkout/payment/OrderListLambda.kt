@@ -29,14 +29,14 @@ import androidx.compose.foundation.layout.Spacer
 class OrderListLambda(
     private val items: List<CourierOrder>,
     private val order: CourierOrder,
+    private val isTaken: Boolean,
     private val isPickedUp: Boolean,
-    private val isCompleted: Boolean,
     private val context: Context,
     private val strings: CourierStrings,
     private val onTake: StateCallback,
     private val onPickUp: StateCallback,
     private val onComplete: (CourierOrder) -> Unit,
-    private val onNote: (CourierOrder) -> Unit,
+    private val onReturn: (CourierOrder) -> Unit,
 ) {
     @Composable
     operator fun invoke(padding: PaddingValues) {
@@ -58,13 +58,13 @@ class OrderListLambda(
             ElevatedCard(Modifier.fillMaxWidth()) { OrderDetailsLambda(order, 6, strings)(this) }
             Spacer(Modifier.height(4.dp))
             // The action buttons follow the order's progress: take, then pick up, then complete.
-            if (!isPickedUp) {
-                // Until pickup only the take button shows, whatever isCompleted says.
+            if (!isTaken) {
+                // Until taken only the take button shows, whatever isPickedUp says.
                 Button(
                     OrderActionLambda(onTake, order, 2),
                     Modifier.fillMaxWidth().height(52.dp).testTag("flow-take"),
                 ) { LabelContentLambda(strings, 4)(this) }
-            } else if (!isCompleted) {
+            } else if (!isPickedUp) {
                 // Contact kind 1 is used in this branch and kind 0 in the last branch.
                 OutlinedButton(ContactActionLambda(context, order, 1), Modifier.fillMaxWidth().height(48.dp)) {
                     LabelContentLambda(strings, 5)(this)
@@ -83,8 +83,8 @@ class OrderListLambda(
                 ) { LabelContentLambda(strings, 2)(this) }
             }
             // The return button shows in both taken branches, under the main button.
-            if (isPickedUp) {
-                TextButton(OrderActionLambda(onNote, order, 1), Modifier.align(Alignment.CenterHorizontally)) {
+            if (isTaken) {
+                TextButton(OrderActionLambda(onReturn, order, 1), Modifier.align(Alignment.CenterHorizontally)) {
                     LabelContentLambda(strings, 3)(this)
                 }
             }

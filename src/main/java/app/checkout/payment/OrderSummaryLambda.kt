@@ -19,10 +19,10 @@ import app.ui.summary.SummaryRow
 class OrderSummaryLambda(
     private val strings: CourierStrings,
     private val items: List<Any?>,
-    private val name: Double,
-    private val order: String,
-    private val address: Double,
-    private val group: Double,
+    private val tips: Double,
+    private val currency: String,
+    private val distanceKm: Double,
+    private val cashToSettle: Double,
     private val mode: Int,
 ) {
     @Composable
@@ -36,18 +36,18 @@ class OrderSummaryLambda(
                 )
                 // The count includes null entries, since size counts every element.
                 SummaryRow(strings.countLabel, items.size.toString())
-                // name is formatted as a price in the currency held by order; group is formatted
+                // tips is formatted as a price in currency; cashToSettle is formatted
                 // the same way below.
-                SummaryRow(strings.amountLabel, Money.formatPrice(order, name))
+                SummaryRow(strings.amountLabel, Money.formatPrice(currency, tips))
                 // Rounded to one decimal in the default locale, e.g. 12.34 gives "12.3 km".
-                SummaryRow(strings.distanceLabel, "%.1f km".format(address))
-                SummaryRow(strings.extraAmountLabel, Money.formatPrice(order, group))
+                SummaryRow(strings.distanceLabel, "%.1f km".format(distanceKm))
+                SummaryRow(strings.extraAmountLabel, Money.formatPrice(currency, cashToSettle))
             }
         } else {
             ElevatedCard(Modifier.fillMaxWidth()) {
                 // Recurses once with mode 0, which never recurses, so the card holds a single
                 // level of rows.
-                OrderSummaryLambda(strings, items, name, order, address, group, 0)(this)
+                OrderSummaryLambda(strings, items, tips, currency, distanceKm, cashToSettle, 0)(this)
             }
         }
     }

@@ -33,34 +33,34 @@ import u6.H3_2
 
 /**
  * Content lambda of the payment section, called with padding and a composer. It lays out a column
- * spaced by 12: the QR image area, a title field, a checkbox row, a subtitle field, either the fee
- * with a cash or card choice or an already-paid line, and then the confirm button.
+ * spaced by 12: the photo area, a recipient field, a left-at-door checkbox row, a pin field, either
+ * the amount due with a cash or card choice or an already-paid line, and then the confirm button.
  */
 class PaymentSectionContent(
-    val fee: Double,
+    val amountDue: Double,
     val strings: CourierStrings,
-    val currency: CourierOrder,
+    val order: CourierOrder,
     val isSubmitting: Boolean,
     val onConfirm: Action,
-    val qrCodeBytes: MutableState<ByteArray?>,
-    val showFallback: MutableState<Boolean>,
-    val actionState: ManagedActivityResultLauncher<*, *>,
-    val title: MutableState<String>,
-    val checked: MutableState<Boolean>,
-    val subtitle: MutableState<String>,
+    val photo: MutableState<ByteArray?>,
+    val cameraGranted: MutableState<Boolean>,
+    val cameraLauncher: ManagedActivityResultLauncher<*, *>,
+    val recipient: MutableState<String>,
+    val leftAtDoor: MutableState<Boolean>,
+    val pin: MutableState<String>,
     val paymentMethod: MutableState<String>
 ) : Lambda<Unit>(3), Function3<PaddingValues, n0.p_2, Int, Unit> {
 
     override fun invoke(padding: PaddingValues, composer: n0.p_2, changed: Int) {
-        var changed2 = changed
+        var dirty = changed
         // Bits 1 to 3 (mask 14) hold the padding's change state. When the caller leaves them at
         // zero, they are set to 4 or 2 from composer.g(padding), so the skip test below always
         // sees a known state.
-        if ((changed2 and 14) == 0) {
-            changed2 = changed2 or (if (composer.g(padding)) 4 else 2)
+        if ((dirty and 14) == 0) {
+            dirty = dirty or (if (composer.g(padding)) 4 else 2)
         }
         // Nothing to redraw when the padding is unchanged and the composer allows skipping.
-        if ((changed2 and 91) == 18 && composer.B()) {
+        if ((dirty and 91) == 18 && composer.B()) {
             composer.P()
         } else {
             val modifierCompanion = z0.i_2.b
@@ -106,13 +106,13 @@ class PaymentSectionContent(
             // still empty. Otherwise the stored bitmap is reused, so each pass does not decode
             // again. Null bytes give a null bitmap, and BitmapFactory.decodeByteArray also returns
             // null for bytes it cannot decode.
-            val bytes = qrCodeBytes.value
+            val bytes = photo.value
             composer.U(975105055)
             val bytesChanged = composer.g(bytes)
             var rememberedBitmap = composer.K()
             val empty: Any = n0.l_2.a
             if (bytesChanged || rememberedBitmap === empty) {
-                val currentBytes = qrCodeBytes.value
+                val currentBytes = photo.value
                 rememberedBitmap = if (currentBytes != null) {
                     BitmapFactory.decodeByteArray(currentBytes, 0, currentBytes.size)
                 } else {
@@ -123,7 +123,7 @@ class PaymentSectionContent(
             val bitmap = rememberedBitmap as Bitmap?
             composer.t(false)
 
-            // Branch order matters. A decoded bitmap wins even when showFallback is true, the
+            // Branch order matters. A decoded bitmap wins even when cameraGranted is true, the
             // camera appears only when there is no bitmap, and the prompt card appears only when
             // neither holds. Undecodable bytes therefore fall through to the camera or the prompt.
             if (bitmap != null) {
@@ -152,7 +152,7 @@ class PaymentSectionContent(
                 // given.
                 var imageButtonClick = Z_2.i(composer, false, 975113823)
                 if (imageButtonClick === empty) {
-                    imageButtonClick = MutationState(qrCodeBytes, 10)
+                    imageButtonClick = MutationState(photo, 10)
                     composer.g0(imageButtonClick)
                 }
                 val imageButtonCallback = imageButtonClick as () -> Unit
@@ -163,7 +163,7 @@ class PaymentSectionContent(
                     composer, 805306422, 508
                 )
                 composer.t(false)
-            } else if (showFallback.value) {
+            } else if (cameraGranted.value) {
                 composer.U(163866811)
                 val captureModifier = androidx.compose.foundation.layout.c_2.c(
                     androidx.compose.foundation.layout.c_2.a,
@@ -172,7 +172,7 @@ class PaymentSectionContent(
                 composer.U(975121565)
                 var onCaptured = composer.K()
                 if (onCaptured === empty) {
-                    onCaptured = StateSetter(qrCodeBytes, 8)
+                    onCaptured = StateSetter(photo, 8)
                     composer.g0(onCaptured)
                 }
                 val captureCallback = onCaptured as Function1<*, *>
@@ -183,17 +183,17 @@ class PaymentSectionContent(
                 composer.U(164064157)
                 l0.L_2.c(
                     androidx.compose.foundation.layout.c_2.a, null, null, null,
-                    v0.f_2.b(composer, 1960752675, CapturePromptContent(actionState, 8, strings)), composer, 24582
+                    v0.f_2.b(composer, 1960752675, CapturePromptContent(cameraLauncher, 8, strings)), composer, 24582
                 )
                 composer.t(false)
             }
 
-            val titleValue = title.value
+            val titleValue = recipient.value
             val fullWidth: Modifier = androidx.compose.foundation.layout.c_2.a
             composer.U(975141505)
             var onTitleChange = composer.K()
             if (onTitleChange === empty) {
-                onTitleChange = StateSetter(title, 9)
+                onTitleChange = StateSetter(recipient, 9)
                 composer.g0(onTitleChange)
             }
             val titleCallback = onTitleChange as Function1<*, *>
@@ -231,11 +231,11 @@ class PaymentSectionContent(
                 D2.d_2.r(rowKeyHash, composer, rowKeyHash, setKeyHash)
             }
             D2.d_2.s(0, rowContent, w0_2(composer), composer, 2058660585)
-            val checkedValue = checked.value
+            val checkedValue = leftAtDoor.value
             composer.U(-1290746975)
             var onCheckedChange = composer.K()
             if (onCheckedChange === empty) {
-                onCheckedChange = StateSetter(checked, 10)
+                onCheckedChange = StateSetter(leftAtDoor, 10)
                 composer.g0(onCheckedChange)
             }
             val checkedCallback = onCheckedChange as Function1<*, *>
@@ -249,11 +249,11 @@ class PaymentSectionContent(
             )
             D2.d_2.A(composer, false, true, false, false)
 
-            val subtitleValue = subtitle.value
+            val subtitleValue = pin.value
             composer.U(975157755)
             var onSubtitleChange = composer.K()
             if (onSubtitleChange === empty) {
-                onSubtitleChange = StateSetter(subtitle, 11)
+                onSubtitleChange = StateSetter(pin, 11)
                 composer.g0(onSubtitleChange)
             }
             val subtitleCallback = onSubtitleChange as Function1<*, *>
@@ -266,11 +266,11 @@ class PaymentSectionContent(
             )
             l0.L_2.e(null, 0.0f, 0L, composer, 0)
 
-            // Any fee not above zero takes the already-paid branch and hides the payment method
+            // An amountDue not above zero takes the already-paid branch, hiding the payment method
             // choice. That includes 0.0, a negative value and NaN.
-            if (fee > 0.0) {
+            if (amountDue > 0.0) {
                 composer.U(165391608)
-                val formattedFee = Money.formatPrice(currency.currency, fee)
+                val formattedFee = Money.formatPrice(order.currency, amountDue)
                 P1_2.b(
                     "${strings.amountDue}: $formattedFee", null, 0L, 0L, null, g1.k.Z, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 196608, 0, 131038
@@ -356,7 +356,7 @@ class PaymentSectionContent(
             // click always reaches the current handler. It is built from onConfirm and the five
             // state holders.
             if (handlerChanged || onConfirmClick === empty) {
-                onConfirmClick = DeferredAction(0, confirmHandler, qrCodeBytes, title, checked, subtitle, paymentMethod)
+                onConfirmClick = DeferredAction(0, confirmHandler, photo, recipient, leftAtDoor, pin, paymentMethod)
                 composer.g0(onConfirmClick)
             }
             val confirmCallback = onConfirmClick as () -> Unit

@@ -7,7 +7,7 @@ import screens.PaymentSection
 
 class PaymentSectionWrapper(
     val strings: CourierStrings,
-    val currency: CourierOrder,
+    val order: CourierOrder,
     val isSubmitting: Boolean,
     val onBack: () -> Unit,
     val onConfirm: Action,
@@ -20,6 +20,6 @@ class PaymentSectionWrapper(
      */
     override fun invoke(composer: n0.p_2, changed: Int) {
         val updatedChanged = n0.q_2.P(this.changed or 1)
-        PaymentSection(strings, currency, isSubmitting, onBack, onConfirm, composer, updatedChanged)
+        PaymentSection(strings, order, isSubmitting, onBack, onConfirm, composer, updatedChanged)
     }
 }

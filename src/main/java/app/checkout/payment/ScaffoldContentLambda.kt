@@ -25,16 +25,16 @@ class ScaffoldContentLambda(
     val strings: CourierStrings,
     uiState: MutableState<Any?>,
     val tabState: MutableState<Any?>,
-    val distanceState: MutableState<Any?>,
-    val mapState: MutableState<Any?>,
+    val nowState: MutableState<Any?>,
+    val openOrderState: MutableState<Any?>,
     val viewModel: CourierViewModel,
-    routeState: MutableState<Any?>,
-    zoomState: MutableState<Any?>,
+    myLocationState: MutableState<Any?>,
+    distanceKmState: MutableState<Any?>,
 ) : Lambda<Unit>(3), (PaddingValues, n0.p_2, Int) -> Unit {
 
     val uiState: State<Any?> = uiState
-    val routeState: State<Any?> = routeState
-    val zoomState: State<Any?> = zoomState
+    val myLocationState: State<Any?> = myLocationState
+    val distanceKmState: State<Any?> = distanceKmState
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(padding: PaddingValues, composer: n0.p_2, changed: Int) {
@@ -112,7 +112,7 @@ class ScaffoldContentLambda(
                 LayoutNodeSteps.startContent(0, spinnerContent, w0_2(composer), composer, 2058660585)
                 l0.P0_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                 // This closes the spinner node before composer.t(false) ends the group opened at
-                // 430.
+                // composer.U(-1161248752) above.
                 LayoutNodeSteps.endContent(composer, false, true, false, false)
             }
             composer.t(false)
@@ -120,7 +120,7 @@ class ScaffoldContentLambda(
             val tab = StateValues.intValue(tabState)
             val empty = n0.l_2.a
             val strings = this.strings
-            val mapState = this.mapState
+            val openOrderState = this.openOrderState
             val viewModel = this.viewModel
             when (tab) {
                 0 -> {
@@ -128,48 +128,48 @@ class ScaffoldContentLambda(
                     // nests a second pair around the remembered map callback.
                     composer.U(-1161241699)
                     val sections = (uiState.value as CourierUiState).sections
-                    // distanceState must hold a Number. Its value is truncated to Long here, while
-                    // zoomState is read as Double for ShiftScreen.
-                    val distance = (distanceState.value as Number).toLong()
+                    // nowState must hold a Number. Its value is truncated to Long here, while
+                    // distanceKmState is read as Double for ShiftScreen.
+                    val now = (nowState.value as Number).toLong()
                     val routeSelection = (uiState.value as CourierUiState).routeSelection
                     composer.U(-1161235607)
                     var mapChange = composer.K()
                     if (mapChange == empty) {
-                        // Tabs 0 and 1 each keep their own U0.V_2 on mapState, numbered 5 and 6,
+                        // Tabs 0 and 1 each keep a U0.V_2 on openOrderState, numbered 5 and 6,
                         // created only when composer.K() returns n0.l_2.a.
-                        mapChange = U0.V_2(mapState, 5)
+                        mapChange = U0.V_2(openOrderState, 5)
                         composer.g0(mapChange)
                     }
-                    val onMapChange = mapChange as (Any?) -> Unit
+                    val onOpen = mapChange as (Any?) -> Unit
                     composer.t(false)
                     // StateCallback numbers 1 and 2 belong to this screen, 3 to MapScreen.
-                    // ViewModelAction numbers are 1 for refresh, 2 for the map refresh and 3 for
-                    // settings.
-                    OrdersScreen(strings, sections, distance, routeSelection, onMapChange, StateCallback(1, viewModel), StateCallback(2, viewModel), composer, 28736)
+                    // ViewModelAction numbers are 1 for refresh, 2 to clear the route and 3 to
+                    // sign out.
+                    OrdersScreen(strings, sections, now, routeSelection, onOpen, StateCallback(1, viewModel), StateCallback(2, viewModel), composer, 28736)
                     composer.t(false)
                 }
                 1 -> {
                     composer.U(-1161229205)
                     val state = uiState.value as CourierUiState
-                    // route is null when routeState holds no LatLng, and MapScreen receives that
+                    // myLocation is null when myLocationState holds no LatLng; MapScreen gets that
                     // null.
-                    val route = routeState.value as LatLng?
-                    val onOrderAction = StateCallback(3, viewModel)
-                    val onRefresh = ViewModelAction(viewModel, 2)
+                    val myLocation = myLocationState.value as LatLng?
+                    val onRouteAction = StateCallback(3, viewModel)
+                    val onClearRoute = ViewModelAction(viewModel, 2)
                     composer.U(-1161222559)
                     var mapChange = composer.K()
                     if (mapChange == empty) {
-                        mapChange = U0.V_2(mapState, 6)
+                        mapChange = U0.V_2(openOrderState, 6)
                         composer.g0(mapChange)
                     }
-                    val onMapChange = mapChange as (Any?) -> Unit
+                    val onOpen = mapChange as (Any?) -> Unit
                     composer.t(false)
-                    MapScreen(strings, state, route, onOrderAction, onRefresh, onMapChange, composer, 196672)
+                    MapScreen(strings, state, myLocation, onRouteAction, onClearRoute, onOpen, composer, 196672)
                     composer.t(false)
                 }
                 2 -> {
                     composer.U(-1161220425)
-                    ShiftScreen(strings, (uiState.value as CourierUiState).sections, (zoomState.value as Number).toDouble(), composer, 64)
+                    ShiftScreen(strings, (uiState.value as CourierUiState).sections, (distanceKmState.value as Number).toDouble(), composer, 64)
                     composer.t(false)
                 }
                 3 -> {

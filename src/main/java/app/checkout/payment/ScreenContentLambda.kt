@@ -12,30 +12,21 @@ import kotlin.jvm.internal.Lambda
 class ScreenContentLambda(
     val strings: CourierStrings,
     val selectedTab: MutableState<Any?>,
-    titleState: MutableState<Any?>,
+    connectionState: MutableState<Any?>,
     uiState: MutableState<Any?>,
     val viewModel: CourierViewModel,
     val context: Context,
     val launcher: ManagedActivityResultLauncher<*, *>,
 ) : Lambda<Unit>(2), (n0.p_2, Int) -> Unit {
 
-    val titleState: State<Any?> = titleState
+    val connectionState: State<Any?> = connectionState
     val uiState: State<Any?> = uiState
 
     override fun invoke(composer: n0.p_2, changed: Int) {
         if ((changed and 0xb) == 2 && composer.B()) {
             composer.P()
         } else {
-            val selectedTab = this.selectedTab
-            // The cast always succeeds, because the constructor only accepts MutableState for titleState
-            // and the field is never reassigned.
-            val titleState = this.titleState as MutableState<Any?>
-            val strings = this.strings
-            val title = v0.f_2.b(composer, -792154895, U0.X_2(strings, selectedTab, titleState, 2))
-            val launcher = this.launcher
-            val uiState = this.uiState as MutableState<Any?>
-            val viewModel = this.viewModel
-            val context = this.context
+            val title = v0.f_2.b(composer, -792154895, U0.X_2(strings, selectedTab, connectionState, 2))
             // TopBarLambda fills the actions slot and receives uiState, viewModel, context and
             // launcher from here.
             l0.g_2.b(title, null, null, v0.f_2.b(composer, -894173412, TopBarLambda(strings, uiState, viewModel, context, launcher)), null, null, composer, 3078, 118)

@@ -11,20 +11,17 @@ class TabOrderSaver(
     val viewModel: CourierViewModel,
     val order: CourierOrder,
     val submitting: MutableState<Any?>,
-    val resultState: MutableState<Any?>,
-    val dialogState: MutableState<Any?>,
+    val openOrderState: MutableState<Any?>,
+    val proofOpenState: MutableState<Any?>,
 ) : Lambda<Unit>(5), Action {
 
-    override fun invoke(attachment: ByteArray?, fileName: String, confirmed: Boolean, comment: String, recipient: String?) {
-        val submitting = this.submitting
+    override fun invoke(photo: ByteArray?, recipient: String, leftAtDoor: Boolean, pin: String, paymentMethod: String?) {
         // submitting is set to true before the task is launched, so it is already true when the
         // task starts. Nothing in this method sets it back to false.
         submitting.value = true
-        // resultState and dialogState reach the task only through onFinished.
-        val onFinished = B0.e_2(submitting, resultState, dialogState, 17)
-        val viewModel = this.viewModel
-        val order = this.order
+        // openOrderState and proofOpenState reach the task only through onFinished.
+        val onFinished = B0.e_2(submitting, openOrderState, proofOpenState, 17)
         // All five arguments are passed through to DeliveryAttempt unchanged.
-        C8.D_2.x(androidx.lifecycle.b0_2.j(viewModel), null, null, { DeliveryAttempt(viewModel, order, onFinished, attachment, fileName, confirmed, comment, recipient).run() }, 3)
+        C8.D_2.x(androidx.lifecycle.b0_2.j(viewModel), null, null, { DeliveryAttempt(viewModel, order, onFinished, photo, recipient, leftAtDoor, pin, paymentMethod).run() }, 3)
     }
 }

@@ -3,7 +3,6 @@ package app.checkout.payment
 import Z.a0_2
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.courier.i18n.CourierStrings
 import app.courier2.CourierUiState
@@ -18,7 +17,7 @@ import l0.y1_2
 // Top app bar actions: shift title, shift switch and refresh button.
 class TopBarLambda(
     val strings: CourierStrings,
-    uiState: MutableState<Any?>,
+    uiState: State<Any?>,
     val viewModel: CourierViewModel,
     val context: Context,
     val launcher: ManagedActivityResultLauncher<*, *>,
@@ -36,17 +35,12 @@ class TopBarLambda(
         if ((changed and 0x51) == 16 && composer.B()) {
             composer.P()
         } else {
-            val uiState = this.uiState
             val onShift = (uiState.value as CourierUiState).online
-            val strings = this.strings
             P1_2.b(if (onShift) strings.onShiftTitle else strings.offShiftTitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 (composer.m(T1_2.a) as R1_2).n, composer, 0, 0, 65534)
             // onShift is read again for the switch, so the title and the switch both follow the
             // same flag.
             val shiftChecked = (uiState.value as CourierUiState).online
-            val context = this.context
-            val launcher = this.launcher
-            val viewModel = this.viewModel
             y1_2.a(shiftChecked, B0.e_2(viewModel, context, launcher, 16), U0.N_2.w(z0.i_2.b, "shift-toggle"), null, false, null, null, composer,
                 384, 120)
             // The refresh button runs ViewModelAction(viewModel, 1). Its content is

@@ -60,7 +60,7 @@ fun renderSections(
     routeSelection: List<String>,
     onOpen: (CourierOrder) -> Unit,
     onTake: StateCallback,
-    onDelivered: StateCallback,
+    onToggleRoute: StateCallback,
 ) {
     val hasTasks = sections.myActive.isNotEmpty() || sections.ready.isNotEmpty() || sections.preparing.isNotEmpty()
     // The empty state appears only when there are no tasks and nothing was delivered today;
@@ -88,7 +88,7 @@ fun renderSections(
         contentPadding = PaddingValues(12.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        ListBuilderContent(s, sections, now, routeSelection, onOpen, onTake, onDelivered)(this)
+        ListBuilderContent(s, sections, now, routeSelection, onOpen, onTake, onToggleRoute)(this)
     }
 }
 
@@ -97,10 +97,10 @@ fun OrderCard(
     s: CourierStrings,
     order: CourierOrder,
     now: Long,
-    actions: Boolean,
+    inRoute: Boolean,
     onOpen: (CourierOrder) -> Unit,
     onTake: (CourierOrder) -> Unit,
-    onDelivered: (CourierOrder) -> Unit,
+    onToggleRoute: (CourierOrder) -> Unit,
 ) {
     val ctx = LocalContext.current
     // Statuses not listed here, "in_progress" among them, use the theme outline color.
@@ -121,12 +121,12 @@ fun OrderCard(
             order = order,
             strings = s,
             now = now,
-            position = statusColor.value.toLong(),
-            enabled = actions,
+            statusColor = statusColor.value.toLong(),
+            inRoute = inRoute,
             onTake = onTake,
             onOpen = onOpen,
             context = ctx,
-            onCancel = onDelivered,
+            onToggleRoute = onToggleRoute,
         )(this, p_2.of(currentComposer), 0)
     }
 }
@@ -300,16 +300,16 @@ fun Context.openWhatsApp(phone: String) {
 /** The composables above, called with an explicit composer as the decompiled list code calls them. */
 object OrderScreens {
     fun OrderCard(
-        s: CourierStrings, order: CourierOrder, now: Long, actions: Boolean,
-        onOpen: (CourierOrder) -> Any?, onTake: (CourierOrder) -> Any?, onDelivered: (CourierOrder) -> Any?,
+        s: CourierStrings, order: CourierOrder, now: Long, inRoute: Boolean,
+        onOpen: (CourierOrder) -> Any?, onTake: (CourierOrder) -> Any?, onToggleRoute: (CourierOrder) -> Any?,
         composer: Composer, changed: Int,
-    ) = composer.content { OrderCard(s, order, now, actions, { onOpen(it) }, { onTake(it) }, { onDelivered(it) }) }
+    ) = composer.content { OrderCard(s, order, now, inRoute, { onOpen(it) }, { onTake(it) }, { onToggleRoute(it) }) }
 
     fun OrderList(
         s: CourierStrings, sections: CourierSections, now: Long, routeSelection: List<*>,
-        onOpen: (CourierOrder) -> Unit, onTake: StateCallback, onDelivered: StateCallback,
+        onOpen: (CourierOrder) -> Unit, onTake: StateCallback, onToggleRoute: StateCallback,
         composer: Composer, changed: Int,
-    ) = composer.content { renderSections(s, sections, now, routeSelection.map { it as String }, onOpen, onTake, onDelivered) }
+    ) = composer.content { renderSections(s, sections, now, routeSelection.map { it as String }, onOpen, onTake, onToggleRoute) }
 
     fun SectionHeader(text: String, n: Int, composer: Composer, changed: Int) = composer.content { CountLabel(text, n) }
 

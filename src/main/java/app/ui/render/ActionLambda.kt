@@ -1,6 +1,8 @@
 package app.ui.render
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.util.Log
 import android.view.View
 import androidx.compose.runtime.MutableState
@@ -433,10 +435,10 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
                 val payload = argument as Pair<*, *>
                 val base64 = payload.first as String
                 val mimeType = payload.second as String
-                val vc = assistant.controller as VoiceController
+                val vc = assistant.controller
                 // Status becomes Processing before the reply coroutine starts. With no assistant
                 // nothing changes.
-                vc.uiState.value = (vc.uiState.value as VoiceUiState).copy(
+                vc.uiState.value = vc.uiState.value.copy(
                     phase = RecognitionStatus.Processing,
                 )
                 vc.launch(VoiceReplyCoroutine(vc, base64, mimeType, null))
@@ -448,10 +450,10 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
             val assistant = (receiver as SpeechViewModelHolder).assistant
             if (assistant != null) {
                 val text = argument as String
-                val vc = assistant.controller as VoiceController
+                val vc = assistant.controller
                 // Besides setting Processing, the prompt text is written into partial before the
                 // prompt coroutine starts.
-                vc.uiState.value = (vc.uiState.value as VoiceUiState).copy(
+                vc.uiState.value = vc.uiState.value.copy(
                     phase = RecognitionStatus.Processing,
                     partial = text,
                 )
@@ -463,7 +465,7 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
         26 -> {
             val itemId = (argument as CandidateItem).itemId
             val vc = receiver as VoiceController
-            val command = (vc.uiState.value as VoiceUiState).command
+            val command = vc.uiState.value.command
             if (command != null) {
                 val candidates = command.candidates
                 if (candidates != null) {
@@ -490,7 +492,7 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
         27 -> {
             val placeId = (argument as LocationCandidate).locationId
             val vc = receiver as VoiceController
-            val command = (vc.uiState.value as VoiceUiState).command
+            val command = vc.uiState.value.command
             if (command != null) {
                 val candidates = command.locationCandidates
                 if (candidates != null) {
@@ -519,7 +521,7 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
                 vc.stopListening()
             } else {
                 val context = argument as Context
-                if (C1.f_2.a(context, "android.permission.RECORD_AUDIO") == 0) {
+                if (C1.f_2.a(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     vc.startListening()
                 }
             }
@@ -531,12 +533,12 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
             // When disabling, the speaker is stopped before the state is written.
             val enabled = !(argument as VoiceUiState).speakerEnabled
             val vc = receiver as VoiceController
-            val recognizer = vc.speaker
-            recognizer.enabled = enabled
+            val speaker = vc.speaker
+            speaker.enabled = enabled
             if (!enabled) {
-                recognizer.stop()
+                speaker.stop()
             }
-            vc.uiState.value = (vc.uiState.value as VoiceUiState).copy(speakerEnabled = enabled)
+            vc.uiState.value = vc.uiState.value.copy(speakerEnabled = enabled)
             Unit
         }
     }
