@@ -1,4 +1,4 @@
-// Stand-in: Compose graphics helpers under their R8 names (Color(Long), Color.copy, Color.Black, asImageBitmap, Matrix values)
+// Stand-in: Compose graphics helpers under their R8 names (Color(Long), Color.copy, asImageBitmap, Matrix values)
 package F0
 
 import android.graphics.Bitmap
@@ -13,9 +13,6 @@ object B_2 {
 }
 
 object r_2 {
-    /** Color.Black */
-    val b: Color = Color.Black
-
     /** Color.copy(alpha = [alpha]) of a packed color, packed. */
     @JvmStatic
     fun b(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()

@@ -1,4 +1,4 @@
-// Stand-in: Compose's material-icon ImageVector.Builder under its R8 name (a = add a filled path, b = build) and DefaultFillType
+// Stand-in: Compose's material-icon ImageVector.Builder under its R8 name (a = add a filled path, b = build)
 package J0
 
 import androidx.compose.ui.graphics.Brush
@@ -20,8 +20,4 @@ class d_2(name: String, autoMirror: Boolean) {
             builder.builder.addPath(pathData, PathFillType.NonZero, "", fill, 1f)
         }
     }
-}
-
-object B_2 {
-    val a = PathFillType.NonZero
 }

@@ -1,4 +1,4 @@
-// Stand-in: foundation-layout's FlowRow/FlowColumn measure policy under its R8 name, with its orientation (M_2), size mode (b0_2) and cross-axis alignment (D_2)
+// Stand-in: foundation-layout's FlowRow/FlowColumn measure policy under its R8 name, with its orientation (M_2) and size mode (b0_2)
 package Z
 
 import androidx.compose.foundation.layout.Arrangement
@@ -15,12 +15,6 @@ import androidx.compose.ui.unit.dp
 enum class M_2 { Horizontal, Vertical }
 
 enum class b0_2 { Wrap, Expand }
-
-/** CrossAxisAlignment: a = top (start) of the line. */
-object D_2 {
-    @JvmField
-    val a: Alignment.Vertical = Alignment.Top
-}
 
 /**
  * Lays the children out in lines along the main axis, starting a new line when the next child does not fit; lines are

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.MeasurePolicy
 
@@ -15,7 +16,7 @@ private fun remembered(composer: n0.p_2, a: Any?, b: Any?, create: () -> Measure
     composer.U(-1537060302)
     val changed = composer.g(a) or composer.g(b)
     var policy = composer.K()
-    if (changed || policy === n0.l_2.a) {
+    if (changed || policy === Composer.Empty) {
         policy = create()
         composer.g0(policy)
     }

@@ -1,4 +1,4 @@
-// Stand-in: Compose's Modifier under its R8 name (b = the empty Modifier; e = then), wrapping a real modifier chain
+// Stand-in: Compose's Modifier under its R8 name (e = then), wrapping a real modifier chain
 package z0
 
 import androidx.compose.ui.Modifier
@@ -11,9 +11,4 @@ class i_2(val modifier: Modifier) : Modifier by modifier {
     override fun hashCode(): Int = modifier.hashCode()
 
     override fun toString(): String = modifier.toString()
-
-    companion object {
-        @JvmField
-        val b: Modifier = Modifier
-    }
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.impl.Config
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
@@ -279,7 +280,7 @@ abstract class CameraScreens {
                 }
                 TextUtils.applyModifier(0, materializer, SkippableUpdater<Any?>(composer), composer, 2058660585)
                 val boxScope = androidx.compose.foundation.layout.a_2.a
-                val fill: Modifier = androidx.compose.foundation.layout.c_2.b
+                val fill: Modifier = Modifier.fillMaxSize()
                 AndroidViews.show(ViewLambda(lifecycleOwner, 10, useCase), fill, null, composer, 48, 4)
                 Buttons.button(
                     ShutterClickHandler(useCase, service, context, onCapture, 1),

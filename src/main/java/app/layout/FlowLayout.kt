@@ -1,7 +1,9 @@
 package app.layout
 
+import androidx.compose.ui.Alignment
+
 object FlowLayout {
-    val defaultSpec: FlowSpec = FlowSpec(z0.a_2.e0)
+    val defaultSpec: FlowSpec = FlowSpec(Alignment.Top)
 
     /**
      * Returns the summed cross size of all wrapped lines, with spacing between them. Returns 0 for

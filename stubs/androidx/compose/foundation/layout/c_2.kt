@@ -1,16 +1,10 @@
-// Stand-in: foundation-layout's size modifiers under their R8 name (a fillMaxWidth, b fillMaxSize, c height, i width, g size)
+// Stand-in: foundation-layout's size modifiers under their R8 name (c height, i width, g size)
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object c_2 {
-    @JvmField
-    val a: Modifier = Modifier.fillMaxWidth()
-
-    @JvmField
-    val b: Modifier = Modifier.fillMaxSize()
-
     @JvmStatic
     fun c(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 

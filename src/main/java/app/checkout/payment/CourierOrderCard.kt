@@ -5,8 +5,13 @@ import Z.Z_2
 import Z.a0_2
 import Z.b0_2
 import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import app.courier.CourierOrder
 import app.courier.i18n.CourierStrings
 import java.time.Instant
@@ -44,10 +49,10 @@ class CourierOrderCard(
         if ((intValue and 0x51) == 16 && composer.B()) {
             composer.P()
         } else {
-            val modifier = z0.i_2.b
+            val modifier = Modifier
             val padded = androidx.compose.foundation.layout.b_2.e(modifier, 12f)
             composer.U(-483455358)
-            val columnMeasurePolicy = Z.r_2.a(Z.i_2.c, z0.a_2.g0, composer)
+            val columnMeasurePolicy = Z.r_2.a(Arrangement.Top, Alignment.Start, composer)
             composer.U(-1323940314)
             val i1 = composer.P
             val locals = composer.p()
@@ -72,9 +77,9 @@ class CourierOrderCard(
                 ComposeOutlines.updateKeyHash(i1, composer, i1, setKeyHash)
             }
             ComposeOutlines.materialize(0, columnMaterializer, w0_2(composer), composer, 2058660585)
-            val centerVertically = z0.a_2.f0
+            val centerVertically = Alignment.CenterVertically
             composer.U(693286680)
-            val rowMeasurePolicy = Z_2.a(Z.i_2.a, centerVertically, composer)
+            val rowMeasurePolicy = Z_2.a(Arrangement.Start, centerVertically, composer)
             composer.U(-1323940314)
             val i2 = composer.P
             val rowLocals = composer.p()
@@ -99,7 +104,7 @@ class CourierOrderCard(
             val number = "#" + (order.orderNumber ?: "\u2014")
             val numberStyle = (composer.m(T1_2.a) as R1_2).h
             P1_2.b(
-                number, null, 0L, 0L, null, g1.k.d0, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                number, null, 0L, 0L, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 numberStyle, composer, 196608, 0, 65502
             )
             val spacing = 8f
@@ -199,7 +204,7 @@ class CourierOrderCard(
             composer.t(false)
             Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.c(modifier, 6f))
             composer.U(693286680)
-            val infoRowPolicy = Z_2.a(Z.i_2.a, centerVertically, composer)
+            val infoRowPolicy = Z_2.a(Arrangement.Start, centerVertically, composer)
             composer.U(-1323940314)
             val i3 = composer.P
             val infoLocals = composer.p()
@@ -228,7 +233,7 @@ class CourierOrderCard(
             if (courierName != null) {
                 val nameStyle = (composer.m(T1_2.a) as R1_2).k
                 P1_2.b(
-                    courierName, null, 0L, 0L, null, g1.k.Y, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    courierName, null, 0L, 0L, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     nameStyle, composer, 196608, 0, 65502
                 )
             }
@@ -274,14 +279,14 @@ class CourierOrderCard(
                 val cached = composer.K()
                 // The flow measure policy is remembered until one of its inputs changes
                 val policy =
-                    if (z2 || cached == n0.l_2.a) {
+                    if (z2 || cached == Composer.Empty) {
                         val created = Z.F_2(
                             Z.M_2.Horizontal,
                             horizontalArrangement,
                             verticalArrangement,
                             spacing,
                             b0_2.Wrap,
-                            Z.D_2.a,
+                            Alignment.Top,
                             smallSpacing
                         )
                         composer.g0(created)

@@ -6,10 +6,15 @@ import Z.Z_2
 
 import android.content.Context
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.internal.Lambda
 
 import l0.P1_2
@@ -47,10 +52,10 @@ class NaviAppPickerContent(
                     composer.P()
                     return
                 }
-                val emptyModifier = z0.i_2.b
+                val emptyModifier = Modifier
                 val layoutWrapper = androidx.compose.foundation.layout.b_2.e(emptyModifier, 12f)
                 composer.U(-483455358)
-                val rowLayoutBuilder = Z.r_2.a(Z.i_2.c, z0.a_2.g0, composer)
+                val rowLayoutBuilder = Z.r_2.a(Arrangement.Top, Alignment.Start, composer)
                 composer.U(-1323940314)
                 val previousComposeSize = composer.P
                 val sizeIndex = composer.p()
@@ -80,7 +85,7 @@ class NaviAppPickerContent(
                     0L,
                     0L,
                     null,
-                    g1.k.Z,
+                    FontWeight.SemiBold,
                     null,
                     0L,
                     null,
@@ -109,7 +114,7 @@ class NaviAppPickerContent(
                 for (entry in navigationAppLabel) {
                     val id = entry.first
                     val buttonText = entry.second
-                    val fillWidth = androidx.compose.foundation.layout.c_2.a
+                    val fillWidth = Modifier.fillMaxWidth()
                     val state: MutableState<Any?> = selectedApp
                     // Compared again when drawing the radio below. Both comparisons read the same
                     // state, so the row highlight and the radio agree.
@@ -120,9 +125,9 @@ class NaviAppPickerContent(
                     val rowModifier = androidx.compose.foundation.layout.b_2.g(
                         r0_2.b(fillWidth, d0.b_2(currentSelected, true, null, onClick)), 0.0f, 6f, 1
                     )
-                    val keyboardLayout = z0.a_2.f0
+                    val keyboardLayout = Alignment.CenterVertically
                     composer.U(693286680)
-                    val rowMeasurer = Z_2.a(Z.i_2.a, keyboardLayout, composer)
+                    val rowMeasurer = Z_2.a(Arrangement.Start, keyboardLayout, composer)
                     composer.U(-1323940314)
                     val rowKeyHash = composer.P
                     val rowLocals = composer.p()
@@ -161,9 +166,9 @@ class NaviAppPickerContent(
                     composer.P()
                     return
                 }
-                val layoutWrapper = androidx.compose.foundation.layout.b_2.e(z0.i_2.b, 12f)
+                val layoutWrapper = androidx.compose.foundation.layout.b_2.e(Modifier, 12f)
                 composer.U(693286680)
-                val rowMeasurer = Z_2.a(Z.i_2.a, z0.a_2.f0, composer)
+                val rowMeasurer = Z_2.a(Arrangement.Start, Alignment.CenterVertically, composer)
                 composer.U(-1323940314)
                 val rowKeyHash = composer.P
                 val rowLocals = composer.p()
@@ -195,7 +200,7 @@ class NaviAppPickerContent(
                 val weight = 1.0f.coerceAtMost(Float.MAX_VALUE)
                 // A weight with fill set to true gives the label all the remaining width, which
                 // pushes the switch to the row's end.
-                P1_2.b(label, Z.a0_2.a.a(z0.i_2.b, true), 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                P1_2.b(label, Z.a0_2.a.a(Modifier, true), 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 0, 0, 131068)
                 val checkedState: State<Any?> = selectedApp
                 // The cast throws if selectedApp holds anything but a Boolean, such as the

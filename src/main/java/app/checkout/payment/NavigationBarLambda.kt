@@ -1,7 +1,9 @@
 package app.checkout.payment
 
 import Z.a0_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 import app.courier.i18n.CourierStrings
 import app.navigation.SelectTabLambda
 import app.state.StateValues
@@ -45,13 +47,13 @@ class NavigationBarLambda private constructor(
                     // Tabs are numbered 0 to 3: orders, map, shift, settings.
                     // ScaffoldContentLambda switches on the same numbers.
                     val ordersSelected = StateValues.intValue(selectedTab) == 0
-                    val modifier = z0.i_2.b
+                    val modifier = Modifier
                     val ordersTag = U0.N_2.w(modifier, "tab-orders")
                     composer.U(-1161285068)
                     // A new SelectTabLambda is built and passed to composer.g0 only when
-                    // composer.K() returns n0.l_2.a. Otherwise the value from K is reused.
+                    // composer.K() returns Composer.Empty. Otherwise the value from K is reused.
                     var ordersClick = composer.K()
-                    val empty = n0.l_2.a
+                    val empty = Composer.Empty
                     if (ordersClick == empty) {
                         // Items 0 to 3 use SelectTabLambda numbers 5, 6, 7 and 8 in order. Each
                         // item must keep its own number.
@@ -114,7 +116,7 @@ class NavigationBarLambda private constructor(
                     composer.U(-1574500216)
                     // While state.value is true, a 20f progress indicator replaces submitText, so
                     // the button label disappears during loading.
-                    P0_2.a(androidx.compose.foundation.layout.c_2.g(z0.i_2.b, 20f), 0L, 2f, 0L, 0, composer, 390, 26)
+                    P0_2.a(androidx.compose.foundation.layout.c_2.g(Modifier, 20f), 0L, 2f, 0L, 0, composer, 390, 26)
                     composer.t(false)
                 } else {
                     composer.U(-466429190)

@@ -6,7 +6,10 @@ import android.graphics.BitmapFactory
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
@@ -14,6 +17,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.IntOffset
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.Z_2
 import app.courier.CourierOrder
 import app.courier.i18n.CourierStrings
@@ -63,11 +68,11 @@ class PaymentSectionContent(
         if ((dirty and 91) == 18 && composer.B()) {
             composer.P()
         } else {
-            val modifierCompanion = z0.i_2.b
+            val modifierCompanion = Modifier
             val columnModifier = androidx.compose.foundation.layout.b_2.e(
                 u6_2.b(
                     androidx.compose.foundation.layout.b_2.d(modifierCompanion, padding)
-                        .e(androidx.compose.foundation.layout.c_2.b),
+                        .e(Modifier.fillMaxSize()),
                     u6_2.a(composer)
                 ),
                 16f
@@ -75,7 +80,7 @@ class PaymentSectionContent(
             val spacing = 12f
             val columnArrangement = Z.f_2(spacing)
             composer.U(-483455358)
-            val columnPolicy: MeasurePolicy = Z.r_2.a(columnArrangement, z0.a_2.g0, composer)
+            val columnPolicy: MeasurePolicy = Z.r_2.a(columnArrangement, Alignment.Start, composer)
             composer.U(-1323940314)
             val columnKeyHash = composer.P
             val columnLocals: CompositionLocalMap = composer.p()
@@ -110,7 +115,7 @@ class PaymentSectionContent(
             composer.U(975105055)
             val bytesChanged = composer.g(bytes)
             var rememberedBitmap = composer.K()
-            val empty: Any = n0.l_2.a
+            val empty: Any = Composer.Empty
             if (bytesChanged || rememberedBitmap === empty) {
                 val currentBytes = photo.value
                 rememberedBitmap = if (currentBytes != null) {
@@ -129,16 +134,16 @@ class PaymentSectionContent(
             if (bitmap != null) {
                 composer.U(163599901)
                 val image = F0.e_2(bitmap)
-                val fillMaxWidth: Modifier = androidx.compose.foundation.layout.c_2.a
+                val fillMaxWidth: Modifier = Modifier.fillMaxWidth()
                 val imageModifier = androidx.compose.foundation.layout.c_2.c(fillMaxWidth, 220f)
-                val contentScale: ContentScale = R0.i_2.a
+                val contentScale: ContentScale = ContentScale.Crop
                 composer.U(-1396260732)
-                val alignment: Alignment = z0.a_2.X
+                val alignment: Alignment = Alignment.Center
                 composer.U(1157296644)
                 val imageChanged = composer.g(image)
                 var painter = composer.K()
                 if (imageChanged || painter === empty) {
-                    val offset = n1.i_2.b
+                    val offset = IntOffset.Zero
                     val size = H3_2.a(bitmap.width, bitmap.height)
                     val bitmapPainter = I0.a_2(image, offset, size)
                     painter = bitmapPainter
@@ -166,7 +171,7 @@ class PaymentSectionContent(
             } else if (cameraGranted.value) {
                 composer.U(163866811)
                 val captureModifier = androidx.compose.foundation.layout.c_2.c(
-                    androidx.compose.foundation.layout.c_2.a,
+                    Modifier.fillMaxWidth(),
                     260f
                 )
                 composer.U(975121565)
@@ -182,14 +187,14 @@ class PaymentSectionContent(
             } else {
                 composer.U(164064157)
                 l0.L_2.c(
-                    androidx.compose.foundation.layout.c_2.a, null, null, null,
+                    Modifier.fillMaxWidth(), null, null, null,
                     v0.f_2.b(composer, 1960752675, CapturePromptContent(cameraLauncher, 8, strings)), composer, 24582
                 )
                 composer.t(false)
             }
 
             val titleValue = recipient.value
-            val fullWidth: Modifier = androidx.compose.foundation.layout.c_2.a
+            val fullWidth: Modifier = Modifier.fillMaxWidth()
             composer.U(975141505)
             var onTitleChange = composer.K()
             if (onTitleChange === empty) {
@@ -205,9 +210,9 @@ class PaymentSectionContent(
                 8257464
             )
 
-            val centerVertically: Alignment.Vertical = z0.a_2.f0
+            val centerVertically: Alignment.Vertical = Alignment.CenterVertically
             composer.U(693286680)
-            val rowArrangement: Arrangement.Horizontal = Z.i_2.a
+            val rowArrangement: Arrangement.Horizontal = Arrangement.Start
             val rowPolicy: MeasurePolicy = Z.Z_2.a(rowArrangement, centerVertically, composer)
             composer.U(-1323940314)
             val rowKeyHash = composer.P
@@ -272,7 +277,7 @@ class PaymentSectionContent(
                 composer.U(165391608)
                 val formattedFee = Money.formatPrice(order.currency, amountDue)
                 P1_2.b(
-                    "${strings.amountDue}: $formattedFee", null, 0L, 0L, null, g1.k.Z, null, 0L, null, null, 0L, 0,
+                    "${strings.amountDue}: $formattedFee", null, 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 196608, 0, 131038
                 )
                 composer.U(693286680)

@@ -8,8 +8,14 @@ import W.B0_2
 
 import Z.Z_2
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.internal.Lambda
 
 import l0.P1_2
@@ -52,10 +58,10 @@ class RouteCardContent(
             composer.P()
             return
         }
-        val stubModifier = z0.i_2.b
+        val stubModifier = Modifier
         val padded = androidx.compose.foundation.layout.b_2.e(stubModifier, 10f)
         composer.U(-483455358)
-        val columnMeasurer = Z.r_2.a(Z.i_2.c, z0.a_2.g0, composer)
+        val columnMeasurer = Z.r_2.a(Arrangement.Top, Alignment.Start, composer)
         composer.U(-1323940314)
         val densityKey = composer.P
         val densityComposable = composer.p()
@@ -84,7 +90,7 @@ class RouteCardContent(
         TextUtils.materializeContent(0, measuredColumn, localSnapshotCache, composer, 2058660585)
         // Header row: title and stop count
         composer.U(693286680)
-        val rowMeasurer = Z_2.a(Z.i_2.a, z0.a_2.f0, composer)
+        val rowMeasurer = Z_2.a(Arrangement.Start, Alignment.CenterVertically, composer)
         composer.U(-1323940314)
         val rowLayoutParams = composer.P
         val rowAlignmentProvider = composer.p()
@@ -107,7 +113,7 @@ class RouteCardContent(
         }
         val localViewModelStoreOwner = w0_2(composer)
         TextUtils.materializeContent(0, measuredRow, localViewModelStoreOwner, composer, 2058660585)
-        P1_2.b("\ud83e\udded ${place.routeTitle}", null, 0L, 0L, null, g1.k.Z, null, 0L, null, null, 0L, 0, false, 0,
+        P1_2.b("\ud83e\udded ${place.routeTitle}", null, 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0,
             0, null, null, composer, 196608, 0, 131038)
         O6_2.a(composer, androidx.compose.foundation.layout.c_2.i(stubModifier, 8f))
         // The stop count followed by one space and the label. For example, index 3 and stopsLabel
@@ -119,12 +125,12 @@ class RouteCardContent(
         TextUtils.endLayout(composer, false, true, false, false)
         O6_2.a(composer, androidx.compose.foundation.layout.c_2.c(stubModifier, 6f))
         // Horizontally scrollable row of action buttons
-        val rowModifier = androidx.compose.foundation.layout.c_2.a
+        val rowModifier = Modifier.fillMaxWidth()
         val shouldRevalidate = u6_2.a(composer)
         val fullscreenHolder = r0_2.b(rowModifier, B0_2(false, false, shouldRevalidate, true, null))
         val alignHorizontal = Z.f_2(8f)
         composer.U(693286680)
-        val buttonRowMeasurer = Z_2.a(alignHorizontal, z0.a_2.f0, composer)
+        val buttonRowMeasurer = Z_2.a(alignHorizontal, Alignment.CenterVertically, composer)
         composer.U(-1323940314)
         val alignVertical = composer.P
         val alignHorizontalProvider = composer.p()
@@ -152,9 +158,9 @@ class RouteCardContent(
 
         val actionLambda = composer.g(chipButton)
         var stateObjectList = composer.K()
-        val composerObject = n0.l_2.a
+        val composerObject = Composer.Empty
         // The wrapper is rebuilt only when composer.g(chipButton) is true or the slot still holds
-        // n0.l_2.a. Otherwise the stored wrapper is reused.
+        // Composer.Empty. Otherwise the stored wrapper is reused.
         if (actionLambda || stateObjectList === composerObject) {
             // Tag 1 marks the first action. The second button uses tag 2 with the same callback,
             // so the callback can tell them apart.

@@ -2,9 +2,13 @@ package app.checkout.payment
 
 import R0.c0_2
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.compose.LayoutNodeSteps
 import app.courier.LatLng
 import app.courier.i18n.CourierStrings
@@ -45,13 +49,13 @@ class ScaffoldContentLambda(
         if ((flags and 0x5b) == 18 && composer.B()) {
             composer.P()
         } else {
-            val paddedModifier = androidx.compose.foundation.layout.b_2.d(z0.i_2.b, padding)
-            val fillMaxSize = androidx.compose.foundation.layout.c_2.b
+            val paddedModifier = androidx.compose.foundation.layout.b_2.d(Modifier, padding)
+            val fillMaxSize = Modifier.fillMaxSize()
             val boxModifier = paddedModifier.e(fillMaxSize)
             composer.U(733328855)
             // This opens the outer box node, which the endContent call at the end of invoke
             // closes. Everything between the two calls is the box content.
-            val measurePolicy = Z.n_2.c(z0.a_2.x, false, composer)
+            val measurePolicy = Z.n_2.c(Alignment.TopStart, false, composer)
             composer.U(-1323940314)
             val keyHash = composer.P
             val localMap = composer.p()
@@ -87,13 +91,13 @@ class ScaffoldContentLambda(
             // The spinner shows only while loading with no orders, so a reload with orders present
             // keeps the list. Either way, the selected tab's screen below is still composed.
             if ((uiState.value as CourierUiState).loading && (uiState.value as CourierUiState).orders.isEmpty()) {
-                val center = z0.a_2.X
+                val center = Alignment.Center
                 composer.U(733328855)
                 val spinnerPolicy = Z.n_2.c(center, false, composer)
                 composer.U(-1323940314)
                 val spinnerKeyHash = composer.P
                 val spinnerLocalMap = composer.p()
-                // The spinner box fills the outer box and centers its content with z0.a_2.X.
+                // The spinner box fills the outer box and centers its content with Alignment.Center.
                 val spinnerContent = c0_2.i(fillMaxSize)
                 if (!validApplier) {
                     n0.q_2.D()
@@ -118,7 +122,7 @@ class ScaffoldContentLambda(
             composer.t(false)
             // Only tabs 0 to 3 draw a screen. Any other value composes an empty U/t pair.
             val tab = StateValues.intValue(tabState)
-            val empty = n0.l_2.a
+            val empty = Composer.Empty
             val strings = this.strings
             val openOrderState = this.openOrderState
             val viewModel = this.viewModel
@@ -136,7 +140,7 @@ class ScaffoldContentLambda(
                     var mapChange = composer.K()
                     if (mapChange == empty) {
                         // Tabs 0 and 1 each keep a U0.V_2 on openOrderState, numbered 5 and 6,
-                        // created only when composer.K() returns n0.l_2.a.
+                        // created only when composer.K() returns Composer.Empty.
                         mapChange = U0.V_2(openOrderState, 5)
                         composer.g0(mapChange)
                     }

@@ -1,5 +1,7 @@
 package app.checkout.payment
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.SolidColor
 import app.courier.i18n.CourierStrings
 import kotlin.jvm.internal.Lambda
@@ -38,8 +40,8 @@ class TabContentLambda(
                     // every call reuses the stored value.
                     if (refreshIcon == null) {
                         val builder = J0.d_2("Filled.Refresh", false)
-                        val fillType = J0.B_2.a
-                        val fill = SolidColor(F0.r_2.b)
+                        val fillType = PathFillType.NonZero
+                        val fill = SolidColor(Color.Black)
                         val path = B0.b_2(9)
                         path.X(17.65f, 6.35f)
                         path.L(16.2f, 4.9f, 14.21f, 4.0f, 12.0f, 4.0f)

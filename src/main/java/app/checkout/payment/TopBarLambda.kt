@@ -4,6 +4,7 @@ import Z.a0_2
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import app.courier.i18n.CourierStrings
 import app.courier2.CourierUiState
 import app.courier2.CourierViewModel
@@ -41,7 +42,7 @@ class TopBarLambda(
             // onShift is read again for the switch, so the title and the switch both follow the
             // same flag.
             val shiftChecked = (uiState.value as CourierUiState).online
-            y1_2.a(shiftChecked, B0.e_2(viewModel, context, launcher, 16), U0.N_2.w(z0.i_2.b, "shift-toggle"), null, false, null, null, composer,
+            y1_2.a(shiftChecked, B0.e_2(viewModel, context, launcher, 16), U0.N_2.w(Modifier, "shift-toggle"), null, false, null, null, composer,
                 384, 120)
             // The refresh button runs ViewModelAction(viewModel, 1). Its content is
             // TabContentLambda index 0, the cached refresh icon.

@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.layout.LocalPinnableContainer
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavBackStackEntry
 import app.voice.CandidateItem
@@ -24,7 +25,9 @@ import java.io.File
 import java.io.IOException
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
 import okhttp3.internal.connection.RealConnection
 import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.Settings
@@ -81,7 +84,7 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
 
         2 -> t6.u5_2.b(
             receiver as String,
-            N8.c_2.a,
+            PolymorphicKind.SEALED,
             emptyArray<SerialDescriptor>(),
             L8.c_2(argument as L8.d_2, 1)
         )
@@ -105,7 +108,7 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
 
         4 -> t6.u5_2.b(
             receiver as String,
-            N8.m_2.d,
+            StructureKind.OBJECT,
             emptyArray<SerialDescriptor>(),
             A8.f_2(10, argument as P8.u_2)
         )
@@ -251,7 +254,7 @@ class ActionLambda : Lambda<Any?>, () -> Any? {
         }
 
         11 -> {
-            val value = T0.f_2.p(argument as W.K_2, R0.S_2.a)
+            val value = T0.f_2.p(argument as W.K_2, LocalPinnableContainer)
             (receiver as Ref.ObjectRef<Any?>).element = value
             Unit
         }
