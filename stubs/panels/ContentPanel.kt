@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import app.compose.content
 import app.courier.i18n.CourierStrings
 import app.payment.CheckoutRepository
-import app.ui.QrSignInButton
+import app.ui.QrSignInForm
 
-fun ContentPanel(changed: Int, repository: CheckoutRepository, composer: Composer, strings: CourierStrings, onBack: () -> Unit) =
-    composer.content { QrSignInButton(repository, strings, onBack) }
+fun ContentPanel(changed: Int, signIn: CheckoutRepository, composer: Composer, strings: CourierStrings, onBack: () -> Unit) =
+    composer.content { QrSignInForm(signIn, strings, onBack) }

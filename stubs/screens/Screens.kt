@@ -24,16 +24,16 @@ import app.courier.i18n.CourierStrings
 
 typealias PaymentHandler = Action
 
-/** The proof screen, called with an explicit composer (CameraScreens.paymentScreen). */
+/** The proof screen, called with an explicit composer (CameraScreens.proofScreen). */
 fun PaymentSection(
     strings: CourierStrings, order: CourierOrder, isSubmitting: Boolean, onBack: () -> Unit, onConfirm: Action,
     composer: Composer, changed: Int,
-) = CameraScreens.paymentScreen(strings, order, isSubmitting, onBack, onConfirm, runtime.Composer.of(composer), changed)
+) = CameraScreens.proofScreen(strings, order, isSubmitting, onBack, onConfirm, runtime.Composer.of(composer), changed)
 
-/** The proof photo's camera, called with an explicit composer (CameraScreens.cameraScanner). */
+/** The proof photo's camera, called with an explicit composer (CameraScreens.proofCamera). */
 @Suppress("UNCHECKED_CAST")
 fun CameraCapture(modifier: Modifier, onCapture: Function1<*, *>, composer: Composer, changed: Int) =
-    CameraScreens.cameraScanner(modifier, onCapture as (Any?) -> Unit, runtime.Composer.of(composer), changed)
+    CameraScreens.proofCamera(modifier, onCapture as (Any?) -> Unit, runtime.Composer.of(composer), changed)
 
 /** The proof form, its states as the screen remembers them. */
 @Suppress("UNCHECKED_CAST")

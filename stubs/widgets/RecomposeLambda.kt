@@ -1,4 +1,4 @@
-// Stand-in: the camera preview's restart lambda (kind 1): composes cameraScanner again with the same arguments
+// Stand-in: the camera preview's restart lambda (kind 1): composes proofCamera again with the same arguments
 package widgets
 
 import androidx.compose.runtime.Composer
@@ -9,5 +9,5 @@ class RecomposeLambda(
     private val modifier: Modifier, private val onCapture: (Any?) -> Unit, private val changed: Int, private val kind: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) =
-        CameraScreens.cameraScanner(modifier, onCapture, runtime.Composer.of(composer), changed or 1)
+        CameraScreens.proofCamera(modifier, onCapture, runtime.Composer.of(composer), changed or 1)
 }

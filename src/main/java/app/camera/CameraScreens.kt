@@ -59,12 +59,12 @@ abstract class CameraScreens {
         var instance: CameraSession? = null
 
         @JvmStatic
-        fun paymentScreen(
-            state: CourierStrings,
+        fun proofScreen(
+            strings: CourierStrings,
             order: CourierOrder,
-            flag: Boolean,
+            isSubmitting: Boolean,
             onClose: Action,
-            handler: PaymentHandler,
+            onConfirm: PaymentHandler,
             composer: Composer,
             changed: Int,
         ) {
@@ -76,7 +76,7 @@ abstract class CameraScreens {
             // information, so the composer compares the value itself: 4 means changed and 2 means
             // the same.
             if ((changed and 0xe) == 0) {
-                dirty = (if (composer.changed(state)) 4 else 2) or changed
+                dirty = (if (composer.changed(strings)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
@@ -84,13 +84,13 @@ abstract class CameraScreens {
                 dirty = dirty or (if (composer.changed(order)) 32 else 16)
             }
             if ((changed and 0x380) == 0) {
-                dirty = dirty or (if (composer.changedFlag(flag)) 256 else 128)
+                dirty = dirty or (if (composer.changedFlag(isSubmitting)) 256 else 128)
             }
             if ((changed and 0x1c00) == 0) {
                 dirty = dirty or (if (composer.changedInstance(onClose)) 2048 else 1024)
             }
             // Nothing changed since the last composition: skip the body.
-            if (((if ((changed and 0xe000) == 0) dirty or (if (composer.changedInstance(handler)) 16384 else 8192) else dirty) and 0xb6db) == 9362 &&
+            if (((if ((changed and 0xe000) == 0) dirty or (if (composer.changedInstance(onConfirm)) 16384 else 8192) else dirty) and 0xb6db) == 9362 &&
                 composer.skipping()
             ) {
                 composer.skipToGroupEnd()
@@ -124,35 +124,35 @@ abstract class CameraScreens {
                     o2 = Runtime.stateOf(null, structural)
                     composer.updateRememberedValue(o2)
                 }
-                val pendingState = o2 as MutableState<*>
+                val photoState = o2 as MutableState<*>
                 var o3 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.Z_2.i(composer, false, 980443120)
                 if (o3 === empty) {
                     o3 = Runtime.stateOf("", structural)
                     composer.updateRememberedValue(o3)
                 }
-                val inputState = o3 as MutableState<*>
+                val recipientState = o3 as MutableState<*>
                 var o4 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.Z_2.i(composer, false, 980444851)
                 if (o4 === empty) {
                     o4 = Runtime.stateOf(false, structural)
                     composer.updateRememberedValue(o4)
                 }
-                val toggleState = o4 as MutableState<*>
+                val leftAtDoorState = o4 as MutableState<*>
                 var o6 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.Z_2.i(composer, false, 980446448)
                 if (o6 === empty) {
                     o6 = Runtime.stateOf("", structural)
                     composer.updateRememberedValue(o6)
                 }
-                val secondInputState = o6 as MutableState<*>
+                val pinState = o6 as MutableState<*>
                 composer.endReplaceGroup(false)
-                val q = order.paymentMethod
-                // d1 is the amount still to collect. For example, an order with method "online"
+                val paymentMethod = order.paymentMethod
+                // amountDue is the amount still to collect. For example, an order with method "online"
                 // and status "paid" gives 0.0 whatever its amount is.
-                val d1: Double
+                val amountDue: Double
                 // Orders already paid online have nothing left to collect.
-                if (q == "online" && order.paymentStatus == "paid") {
-                    d1 = 0.0
+                if (paymentMethod == "online" && order.paymentStatus == "paid") {
+                    amountDue = 0.0
                 } else {
-                    d1 = order.total
+                    amountDue = order.total
                 }
                 composer.startReplaceGroup(980452084)
                 var o7 = composer.rememberedValue()
@@ -160,14 +160,14 @@ abstract class CameraScreens {
                     // A method is preselected only when something is due, and a missing method
                     // falls back to "cash". The state is remembered with no key, so a later change
                     // to the order does not reset it.
-                    o7 = Runtime.stateOf(if (d1 > 0.0) (if (q == null) "cash" else q) else null, structural)
+                    o7 = Runtime.stateOf(if (amountDue > 0.0) (if (paymentMethod == null) "cash" else paymentMethod) else null, structural)
                     composer.updateRememberedValue(o7)
                 }
                 val paymentMethodState = o7 as MutableState<*>
                 composer.endReplaceGroup(false)
                 Scaffolds.layout(
                     null,
-                    LambdaFactory.create(composer, 25522381, HeaderContent(state, order, onClose, 1)),
+                    LambdaFactory.create(composer, 25522381, HeaderContent(strings, order, onClose, 1)),
                     null,
                     null,
                     null,
@@ -179,17 +179,17 @@ abstract class CameraScreens {
                         composer,
                         1218017048,
                         PaymentContent(
-                            d1,
-                            state,
+                            amountDue,
+                            strings,
                             order,
-                            flag,
-                            handler,
-                            pendingState,
+                            isSubmitting,
+                            onConfirm,
+                            photoState,
                             permissionState,
                             launcher,
-                            inputState,
-                            toggleState,
-                            secondInputState,
+                            recipientState,
+                            leftAtDoorState,
+                            pinState,
                             paymentMethodState,
                         ),
                     ),
@@ -202,12 +202,12 @@ abstract class CameraScreens {
             // unchanged. A null scope leaves nothing to restart.
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(PaymentScreenRestart(state, order, flag, onClose, handler, changed))
+                scope.updateScope(PaymentScreenRestart(strings, order, isSubmitting, onClose, onConfirm, changed))
             }
         }
 
         @JvmStatic
-        fun cameraScanner(modifier: Modifier, onCapture: ClickHandler, composer: Composer, changed: Int) {
+        fun proofCamera(modifier: Modifier, onCapture: ClickHandler, composer: Composer, changed: Int) {
             composer.startRestartGroup(-784483084)
             val dirty: Int
             if ((changed and 0xe) == 0) {

@@ -19,7 +19,7 @@ object CheckoutService {
      * typed form opens with the PIN field; every other result but success sets [error].
      */
     suspend fun submitCode(
-        repository: CheckoutRepository,
+        signIn: CheckoutRepository,
         code: String,
         strings: CourierStrings,
         busy: MutableState<Any?>,
@@ -32,7 +32,7 @@ object CheckoutService {
         setFlag(busy, true)
         error.value = null
         val result = try {
-            repository(code, (pin.value as String).trim().ifBlank { null })
+            signIn(code, (pin.value as String).trim().ifBlank { null })
         } finally {
             setFlag(busy, false)
         }

@@ -50,11 +50,11 @@ fun AppContent(activity: MainActivity, t: Int) {
           AuthState.Loading -> {}
           AuthState.SignedOut -> {
             if (qrMode.value) {
-              QrSignInButton(vm::signInWithQrCode, strings) {
+              QrSignInForm(vm::signInWithQrCode, strings) {
                 qrMode.value = false
               }
             } else {
-              SignInButton(vm::signIn, strings) {
+              SignInForm(vm::signIn, strings) {
                 qrMode.value = !qrMode.value
               }
             }

@@ -52,12 +52,12 @@ class HandleVoiceResult(
                 }
             }
             is Done -> {
-                // Acknowledge tone, then the listening prompt.
+                // Acknowledge tone, then the done message.
                 controller.vibratorHelper.playTone(ToneGenerator.TONE_PROP_ACK, 120)
-                controller.speak(result.message.ifBlank { controller.currentStrings().listeningMessage }, fromError = false)
+                controller.speak(result.message.ifBlank { controller.currentStrings().doneMessage }, fromError = false)
             }
             Ignored -> {
-                // Error tone and haptic, then the dismissed line.
+                // Error tone and haptic, then the unsupported line.
                 controller.vibratorHelper.playTone(ToneGenerator.TONE_PROP_NACK, 200)
                 @Suppress("DEPRECATION")
                 run {
@@ -68,8 +68,8 @@ class HandleVoiceResult(
                         }
                     }
                 }
-                // Always speaks the fixed dismissed line, flagged as an error.
-                controller.speak(controller.currentStrings().dismissedMessage, fromError = true)
+                // Always speaks the fixed unsupported line, flagged as an error.
+                controller.speak(controller.currentStrings().unsupportedMessage, fromError = true)
             }
         }
     }

@@ -4,9 +4,10 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import app.compose.content
+import app.courier.i18n.CourierStrings
 
 internal class ButtonSlotLambda(
-    private val owner: ButtonColors,
+    private val strings: CourierStrings,
     private val index: Int
 ) : (RowScope, Composer, Int) -> Unit {
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
@@ -16,12 +17,12 @@ internal class ButtonSlotLambda(
             return
         }
         // The slot index chooses which label is shown. Any index outside 0..2 shows
-        // secondaryLabel, the same as index 1.
+        // enterCodeManually, the same as index 1.
         composer.content { when (index) {
-            0 -> Text(owner.primaryLabel)
-            1 -> Text(owner.secondaryLabel)
-            2 -> Text(owner.tertiaryLabel)
-            else -> Text(owner.secondaryLabel)
+            0 -> Text(strings.grantPermission)
+            1 -> Text(strings.enterCodeManually)
+            2 -> Text(strings.useCameraScanner)
+            else -> Text(strings.enterCodeManually)
         } }
     }
 }

@@ -1,6 +1,7 @@
 package checkout.ui
 
 import androidx.compose.runtime.MutableState
+import app.courier.i18n.CourierStrings
 import app.payment.CheckoutRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -8,13 +9,13 @@ import kotlinx.coroutines.launch
 internal class VerifyCodeAction(
     private val scope: CoroutineScope,
     private val loadingState: MutableState<Any?>,
-    private val repository: CheckoutRepository,
-    private val colors: ButtonColors,
-    private val methodState: MutableState<Any?>,
-    private val cardState: MutableState<Any?>,
-    private val addressState: MutableState<Any?>,
-    private val nameState: MutableState<Any?>,
-    private val amountState: MutableState<Any?>
+    private val signIn: CheckoutRepository,
+    private val strings: CourierStrings,
+    private val pinState: MutableState<Any?>,
+    private val errorState: MutableState<Any?>,
+    private val pinRequiredState: MutableState<Any?>,
+    private val codeState: MutableState<Any?>,
+    private val manualState: MutableState<Any?>
 ) : (String) -> Unit {
     /**
      * loadingState must hold a Boolean, or the cast throws before anything is launched.
@@ -25,8 +26,8 @@ internal class VerifyCodeAction(
         // Each accepted call launches its own coroutine, carrying the code string it was given.
         scope.launch(
             block = VerifyCodeCoroutine(
-                repository, code, colors, loadingState, methodState, cardState,
-                addressState, nameState, amountState
+                signIn, code, strings, loadingState, pinState, errorState,
+                pinRequiredState, codeState, manualState
             )
         )
     }

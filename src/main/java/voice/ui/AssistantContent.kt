@@ -42,7 +42,7 @@ internal fun AssistantContent(
 ) {
     Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            Text(text = strings.text, modifier = Modifier.weight(1f), style = MaterialTheme.typography.titleSmall)
+            Text(text = strings.assistantTitle, modifier = Modifier.weight(1f), style = MaterialTheme.typography.titleSmall)
             // The mic button always asks for Confirming, whatever phase is current.
             IconButton(onClick = { actions.launch(RecognitionStatus.Confirming, state) }) { MicIcon(state, strings) }
             IconButton(onClick = onClick) { TrailingIconLambda(0, strings).invoke() }

@@ -81,7 +81,7 @@ class VoiceAssistantTest {
         assertEquals(RecognitionStatus.Processing, vc.stateFlow.value.phase)
         assertEquals("accept", vc.stateFlow.value.partial)
         idleUntil { serverStatus(first) == "delivering" }
-        idleUntil { spoken() == strings.listeningMessage }
+        idleUntil { spoken() == strings.doneMessage }
         assertEquals("app_intent", vc.stateFlow.value.command?.action)
         assertFalse(vc.stateFlow.value.isError)
     }
@@ -98,7 +98,7 @@ class VoiceAssistantTest {
     fun requestTheAppCannotCarryOutSpeaksTheDismissedLine() {
         val vc = signedInController()
         vc.submitText("what is the weather")
-        idleUntil { spoken() == strings.dismissedMessage }
+        idleUntil { spoken() == strings.unsupportedMessage }
         assertTrue(vc.stateFlow.value.isError)
         assertEquals("awaiting_pickup", serverStatus("ord-1001"))
         assertEquals("in_progress", serverStatus("ord-1002"))
@@ -158,8 +158,8 @@ class VoiceAssistantTest {
         vc.startListening()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         vc.sendDraft(mutableStateOf("accept order #1001"), mutableStateOf(true))
-        idleUntil { serverStatus("ord-1001") == "delivering" && spoken() == strings.listeningMessage }
+        idleUntil { serverStatus("ord-1001") == "delivering" && spoken() == strings.doneMessage }
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_SPEECH_TIMEOUT)
-        assertEquals(strings.listeningMessage to false, vc.stateFlow.value.message to vc.stateFlow.value.isError)
+        assertEquals(strings.doneMessage to false, vc.stateFlow.value.message to vc.stateFlow.value.isError)
     }
 }

@@ -121,7 +121,7 @@ class NaviAppPickerContent(
                     val currentSelected = (state.value as String) == id
                     // Each row gets its own handler carrying its id, so a tap selects that row's
                     // app.
-                    val onClick = V.K_2(id, coroutineScope, state, context, 2)
+                    val onClick = NavAppRowClick(id, coroutineScope, state, context, 2)
                     val rowModifier = androidx.compose.foundation.layout.b_2.g(
                         r0_2.b(fillWidth, d0.b_2(currentSelected, true, null, onClick)), 0.0f, 6f, 1
                     )
@@ -191,7 +191,7 @@ class NaviAppPickerContent(
                     TextUtils.updateCompositeKeyHash(rowKeyHash, composer, rowKeyHash, param)
                 }
                 TextUtils.materializeContent(0, content, w0_2(composer), composer, 2058660585)
-                val label = strings.switchLabel
+                val label = strings.shareLocationLabel
                 // With the fixed weight 1.0 this never throws. The guard matters only if the
                 // weight stops being a positive constant.
                 if (!(1.0f > 0.0)) {
@@ -206,7 +206,7 @@ class NaviAppPickerContent(
                 // The cast throws if selectedApp holds anything but a Boolean, such as the
                 // picker's String id.
                 val checked = checkedState.value as Boolean
-                y1_2.a(checked, B0.e_2(coroutineScope, checkedState, context, 18), null, null, false, null, null, composer, 0,
+                y1_2.a(checked, BooleanCallback(coroutineScope, checkedState, context, 18), null, null, false, null, null, composer, 0,
                     124)
                 TextUtils.endLayout(composer, false, true, false, false)
             }

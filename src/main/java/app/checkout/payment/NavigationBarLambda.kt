@@ -114,13 +114,13 @@ class NavigationBarLambda private constructor(
                     composer.P()
                 } else if (state.value as Boolean) {
                     composer.U(-1574500216)
-                    // While state.value is true, a 20f progress indicator replaces submitText, so
+                    // While state.value is true, a 20f progress indicator replaces signIn, so
                     // the button label disappears during loading.
                     P0_2.a(androidx.compose.foundation.layout.c_2.g(Modifier, 20f), 0L, 2f, 0L, 0, composer, 390, 26)
                     composer.t(false)
                 } else {
                     composer.U(-466429190)
-                    val label = this.strings.submitText
+                    val label = this.strings.signIn
                     P1_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         0, 0, 131070)
                     composer.t(false)

@@ -249,7 +249,7 @@ class PaymentSectionContent(
             val gap = 8f
             O6_2.a(composer, androidx.compose.foundation.layout.c_2.i(modifierCompanion, gap))
             P1_2.b(
-                strings.checkboxLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                strings.leftAtDoorLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 0, 0, 131070
             )
             D2.d_2.A(composer, false, true, false, false)

@@ -2,8 +2,6 @@ package app.checkout.payment
 
 import R0.c0_2
 
-import T0.d0_2
-
 import W.B0_2
 
 import Z.Z_2
@@ -164,7 +162,7 @@ class RouteCardContent(
         if (actionLambda || stateObjectList === composerObject) {
             // Tag 1 marks the first action. The second button uses tag 2 with the same callback,
             // so the callback can tell them apart.
-            stateObjectList = d0_2(1, chipButton as StateCallback)
+            stateObjectList = RouteButtonAction(1, chipButton as StateCallback)
             composer.g0(stateObjectList)
         }
         val actionRef = stateObjectList as () -> Unit
@@ -173,7 +171,7 @@ class RouteCardContent(
         // action.
         val enabledState: Boolean = !route.routeLoading && index > 0
         val rowScope: Int = -779028099
-        val action = v0.f_2.b(composer, rowScope, U.i_2(route, 9, place))
+        val action = v0.f_2.b(composer, rowScope, BuildRouteLabel(route, 9, place))
         l0.L_2.a(actionRef, null, enabledState, null, null, null, null, null, null, action, composer, 0x30000000, 0x1FA)
         // The second button's conditional sits between this call and composer.t(false). Both must
         // run whether or not the button is shown.
@@ -185,7 +183,7 @@ class RouteCardContent(
             val actionRefForSecond = composer.g(chipButton)
             var secondActionRef = composer.K()
             if (actionRefForSecond || secondActionRef === composerObject) {
-                secondActionRef = d0_2(2, chipButton as StateCallback)
+                secondActionRef = RouteButtonAction(2, chipButton as StateCallback)
                 composer.g0(secondActionRef)
             }
             val secondAction = secondActionRef as () -> Unit

@@ -139,9 +139,9 @@ class ScaffoldContentLambda(
                     composer.U(-1161235607)
                     var mapChange = composer.K()
                     if (mapChange == empty) {
-                        // Tabs 0 and 1 each keep a U0.V_2 on openOrderState, numbered 5 and 6,
+                        // Tabs 0 and 1 each keep a StateSetter on openOrderState, numbered 5 and 6,
                         // created only when composer.K() returns Composer.Empty.
-                        mapChange = U0.V_2(openOrderState, 5)
+                        mapChange = StateSetter(openOrderState, 5)
                         composer.g0(mapChange)
                     }
                     val onOpen = mapChange as (Any?) -> Unit
@@ -163,7 +163,7 @@ class ScaffoldContentLambda(
                     composer.U(-1161222559)
                     var mapChange = composer.K()
                     if (mapChange == empty) {
-                        mapChange = U0.V_2(openOrderState, 6)
+                        mapChange = StateSetter(openOrderState, 6)
                         composer.g0(mapChange)
                     }
                     val onOpen = mapChange as (Any?) -> Unit

@@ -26,7 +26,7 @@ class ScreenContentLambda(
         if ((changed and 0xb) == 2 && composer.B()) {
             composer.P()
         } else {
-            val title = v0.f_2.b(composer, -792154895, U0.X_2(strings, selectedTab, connectionState, 2))
+            val title = v0.f_2.b(composer, -792154895, TopBarTitle(strings, selectedTab, connectionState, 2))
             // TopBarLambda fills the actions slot and receives uiState, viewModel, context and
             // launcher from here.
             l0.g_2.b(title, null, null, v0.f_2.b(composer, -894173412, TopBarLambda(strings, uiState, viewModel, context, launcher)), null, null, composer, 3078, 118)

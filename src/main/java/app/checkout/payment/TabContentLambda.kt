@@ -22,7 +22,7 @@ class TabContentLambda(
      * Index picks the content. 0 is the refresh icon used by TopBarLambda, and 1 to 4 are the
      * orders, map, shift and settings labels used by NavigationBarLambda. 5 and 9 draw the same
      * leading icon, and 6 and 10 the same trailing icon. Any other value, including a negative
-     * one, falls through to messageText.
+     * one, falls through to locationPromptText.
      */
     override fun invoke(composer: n0.p_2, changed: Int) {
         val strings = this.strings
@@ -153,7 +153,7 @@ class TabContentLambda(
                 if ((changed and 0xb) == 2 && composer.B()) {
                     composer.P()
                 } else {
-                    P1_2.b(strings.confirmText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                    P1_2.b(strings.locationPromptConfirm, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         0, 0, 131070)
                 }
             }
@@ -161,7 +161,7 @@ class TabContentLambda(
                 if ((changed and 0xb) == 2 && composer.B()) {
                     composer.P()
                 } else {
-                    P1_2.b(strings.dismissText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                    P1_2.b(strings.locationPromptDismiss, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         0, 0, 131070)
                 }
             }
@@ -169,7 +169,7 @@ class TabContentLambda(
                 if ((changed and 0xb) == 2 && composer.B()) {
                     composer.P()
                 } else {
-                    P1_2.b(strings.titleText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                    P1_2.b(strings.locationPromptTitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         0, 0, 131070)
                 }
             }
@@ -178,7 +178,7 @@ class TabContentLambda(
                 if ((changed and 0xb) == 2 && composer.B()) {
                     composer.P()
                 } else {
-                    P1_2.b(strings.messageText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                    P1_2.b(strings.locationPromptText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         0, 0, 131070)
                 }
             }

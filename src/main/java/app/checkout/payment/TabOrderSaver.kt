@@ -20,7 +20,7 @@ class TabOrderSaver(
         // task starts. Nothing in this method sets it back to false.
         submitting.value = true
         // openOrderState and proofOpenState reach the task only through onFinished.
-        val onFinished = B0.e_2(submitting, openOrderState, proofOpenState, 17)
+        val onFinished = BooleanCallback(submitting, openOrderState, proofOpenState, 17)
         // All five arguments are passed through to DeliveryAttempt unchanged.
         C8.D_2.x(androidx.lifecycle.b0_2.j(viewModel), null, null, { DeliveryAttempt(viewModel, order, onFinished, photo, recipient, leftAtDoor, pin, paymentMethod).run() }, 3)
     }

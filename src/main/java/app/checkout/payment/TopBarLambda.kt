@@ -42,7 +42,7 @@ class TopBarLambda(
             // onShift is read again for the switch, so the title and the switch both follow the
             // same flag.
             val shiftChecked = (uiState.value as CourierUiState).online
-            y1_2.a(shiftChecked, B0.e_2(viewModel, context, launcher, 16), U0.N_2.w(Modifier, "shift-toggle"), null, false, null, null, composer,
+            y1_2.a(shiftChecked, BooleanCallback(viewModel, context, launcher, 16), U0.N_2.w(Modifier, "shift-toggle"), null, false, null, null, composer,
                 384, 120)
             // The refresh button runs ViewModelAction(viewModel, 1). Its content is
             // TabContentLambda index 0, the cached refresh icon.

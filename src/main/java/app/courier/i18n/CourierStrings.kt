@@ -10,7 +10,7 @@ class CourierStrings(vararg texts: String) {
     /** "Relaymo Courier" */
     val appTitle: String get() = texts[0]
     /** "Sign in" */
-    val submitText: String get() = texts[1]
+    val signIn: String get() = texts[1]
     /** "Sign out" */
     val signOut: String get() = texts[2]
     /** "Email" */
@@ -28,9 +28,9 @@ class CourierStrings(vararg texts: String) {
     /** "Failed to load. Please try again." */
     val loadError: String get() = texts[9]
     /** "Cancel" */
-    val dismissText: String get() = texts[10]
+    val locationPromptDismiss: String get() = texts[10]
     /** "Confirm" */
-    val confirmText: String get() = texts[11]
+    val locationPromptConfirm: String get() = texts[11]
     /** "Close" */
     val close: String get() = texts[12]
     /** "Live" */
@@ -48,9 +48,9 @@ class CourierStrings(vararg texts: String) {
     /** "On shift — sharing location" */
     val sharingLocation: String get() = texts[19]
     /** "Location permission is needed to go online and share your position with the restaurant and the customer." */
-    val messageText: String get() = texts[20]
+    val locationPromptText: String get() = texts[20]
     /** "Allow location" */
-    val titleText: String get() = texts[21]
+    val locationPromptTitle: String get() = texts[21]
     /** "Orders" */
     val ordersTab: String get() = texts[22]
     /** "Map" */
@@ -144,7 +144,7 @@ class CourierStrings(vararg texts: String) {
     /** "Recipient (optional)" */
     val recipientLabel: String get() = texts[67]
     /** "Left at the door" */
-    val checkboxLabel: String get() = texts[68]
+    val leftAtDoorLabel: String get() = texts[68]
     /** "Confirmation PIN (optional)" */
     val pinLabel: String get() = texts[69]
     /** "Payment" */
@@ -202,7 +202,7 @@ class CourierStrings(vararg texts: String) {
     /** "Navigation app" */
     val navAppTitle: String get() = texts[96]
     /** "Share my location while on shift" */
-    val switchLabel: String get() = texts[97]
+    val shareLocationLabel: String get() = texts[97]
     /** "Version" */
     val version: String get() = texts[98]
     /** "QR sign-in" */
@@ -210,11 +210,11 @@ class CourierStrings(vararg texts: String) {
     /** "Camera permission is needed to scan a QR code." */
     val cameraPermissionText: String get() = texts[100]
     /** "Grant permission" */
-    val primaryLabel: String get() = texts[101]
+    val grantPermission: String get() = texts[101]
     /** "Enter code manually" */
-    val secondaryLabel: String get() = texts[102]
+    val enterCodeManually: String get() = texts[102]
     /** "Use camera scanner" */
-    val tertiaryLabel: String get() = texts[103]
+    val useCameraScanner: String get() = texts[103]
     /** "Enter the login code" */
     val enterCodeTitle: String get() = texts[104]
     /** "Login code" */

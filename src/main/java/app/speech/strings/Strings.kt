@@ -2,10 +2,10 @@ package app.speech.strings
 
 /** The voice assistant's texts in one language: screen labels and the lines it speaks. */
 data class Strings(
-    val text: String,
+    val assistantTitle: String,
     val micLabel: String,
-    val title: String,
-    val location: String,
+    val whichItemPrompt: String,
+    val whichLocationPrompt: String,
     val cancel: String,
     val close: String,
     val retry: String,
@@ -16,15 +16,15 @@ data class Strings(
     val closeDescription: String,
     val sendDescription: String,
     val errorMessage: String,
-    val listeningMessage: String,
-    val dismissedMessage: String,
+    val doneMessage: String,
+    val unsupportedMessage: String,
 ) {
     companion object {
         val ENGLISH = Strings(
-            text = "Voice assistant",
+            assistantTitle = "Voice assistant",
             micLabel = "Voice",
-            title = "Which one did you mean?",
-            location = "Which location?",
+            whichItemPrompt = "Which one did you mean?",
+            whichLocationPrompt = "Which location?",
             cancel = "Cancel",
             close = "Close",
             retry = "Try again",
@@ -35,14 +35,14 @@ data class Strings(
             closeDescription = "Close",
             sendDescription = "Send",
             errorMessage = "Sorry, something went wrong.",
-            listeningMessage = "Done.",
-            dismissedMessage = "Sorry, I can't do that.",
+            doneMessage = "Done.",
+            unsupportedMessage = "Sorry, I can't do that.",
         )
         val RUSSIAN = Strings(
-            text = "Голосовой помощник",
+            assistantTitle = "Голосовой помощник",
             micLabel = "Голос",
-            title = "Что вы имели в виду?",
-            location = "Какое место?",
+            whichItemPrompt = "Что вы имели в виду?",
+            whichLocationPrompt = "Какое место?",
             cancel = "Отмена",
             close = "Закрыть",
             retry = "Повторить",
@@ -53,14 +53,14 @@ data class Strings(
             closeDescription = "Закрыть",
             sendDescription = "Отправить",
             errorMessage = "Извините, что-то пошло не так.",
-            listeningMessage = "Готово.",
-            dismissedMessage = "Извините, я не могу это сделать.",
+            doneMessage = "Готово.",
+            unsupportedMessage = "Извините, я не могу это сделать.",
         )
         val GEORGIAN = Strings(
-            text = "ხმოვანი ასისტენტი",
+            assistantTitle = "ხმოვანი ასისტენტი",
             micLabel = "ხმა",
-            title = "რომელს გულისხმობდით?",
-            location = "რომელი ადგილი?",
+            whichItemPrompt = "რომელს გულისხმობდით?",
+            whichLocationPrompt = "რომელი ადგილი?",
             cancel = "გაუქმება",
             close = "დახურვა",
             retry = "თავიდან ცდა",
@@ -71,8 +71,8 @@ data class Strings(
             closeDescription = "დახურვა",
             sendDescription = "გაგზავნა",
             errorMessage = "ბოდიში, რაღაც შეცდომა მოხდა.",
-            listeningMessage = "მზადაა.",
-            dismissedMessage = "ბოდიში, ამას ვერ გავაკეთებ.",
+            doneMessage = "მზადაა.",
+            unsupportedMessage = "ბოდიში, ამას ვერ გავაკეთებ.",
         )
     }
 }

@@ -102,7 +102,7 @@ fun showSession(session: VoiceController, locale: String, modifier: Modifier) {
             exit = slideOutVertically(targetOffsetY = { it })
         ) {
             // The card's close button resets the session, which hides the panel.
-            showInputCard(state, strings, session, onSubmit = { session.reset() })
+            showInputCard(state, strings, session, onClose = { session.reset() })
         }
         // The button and the panel are never shown together. The button only returns once the
         // phase is Idle and the message is blank.
@@ -128,7 +128,7 @@ fun showSession(session: VoiceController, locale: String, modifier: Modifier) {
 @Composable
 fun showResults(state: VoiceUiState, strings: Strings, session: VoiceController) {
     // Nothing is drawn until a command exists, even if a message is present.
-    val candidates = state.command ?: return
+    val command = state.command ?: return
 
     Column(modifier = Modifier.fillMaxWidth()) {
         // A blank message is treated the same as no message.
@@ -138,13 +138,13 @@ fun showResults(state: VoiceUiState, strings: Strings, session: VoiceController)
             Spacer(modifier = Modifier.height(10.dp))
         }
 
-        val fs = candidates.candidates
+        val items = command.candidates
         // Candidates take precedence. Locations are shown only when the candidate list is null or
         // empty.
-        if (!fs.isNullOrEmpty()) {
-            Text(text = strings.title, style = MaterialTheme.typography.labelMedium)
+        if (!items.isNullOrEmpty()) {
+            Text(text = strings.whichItemPrompt, style = MaterialTheme.typography.labelMedium)
             Spacer(modifier = Modifier.height(6.dp))
-            for (candidate in fs) {
+            for (candidate in items) {
                 OutlinedButton(
                     onClick = { session.submitText(candidate.itemName) },
                     modifier = Modifier.fillMaxWidth().padding(vertical = 2.dp)
@@ -158,11 +158,11 @@ fun showResults(state: VoiceUiState, strings: Strings, session: VoiceController)
                 Text(text = strings.cancel)
             }
         } else {
-            val locs = candidates.locationCandidates
-            if (!locs.isNullOrEmpty()) {
-                Text(text = strings.location, style = MaterialTheme.typography.labelMedium)
+            val locations = command.locationCandidates
+            if (!locations.isNullOrEmpty()) {
+                Text(text = strings.whichLocationPrompt, style = MaterialTheme.typography.labelMedium)
                 Spacer(modifier = Modifier.height(6.dp))
-                for (location in locs) {
+                for (location in locations) {
                     OutlinedButton(
                         onClick = { session.submitText(location.locationName) },
                         modifier = Modifier.fillMaxWidth().padding(vertical = 2.dp)
@@ -196,7 +196,7 @@ fun showResults(state: VoiceUiState, strings: Strings, session: VoiceController)
 }
 
 @Composable
-fun showInputCard(state: VoiceUiState, strings: Strings, session: VoiceController, onSubmit: () -> Unit) {
+fun showInputCard(state: VoiceUiState, strings: Strings, session: VoiceController, onClose: () -> Unit) {
     // The typed text and field visibility live only while this card stays composed.
     var isVisible by remember { mutableStateOf(false) }
     var value by remember { mutableStateOf("") }
@@ -231,7 +231,7 @@ fun showInputCard(state: VoiceUiState, strings: Strings, session: VoiceControlle
                     Text(text = strings.typeInstead)
                 }
             }
-            TextButton(onClick = onSubmit) {
+            TextButton(onClick = onClose) {
                 Text(text = strings.close)
             }
         }

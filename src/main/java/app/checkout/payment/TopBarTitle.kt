@@ -1,5 +1,5 @@
-// The app's own logic: top-bar title lambda under its R8 name (the selected tab's title, then Live or Offline from the realtime state)
-package U0
+// Top-bar title (the selected tab's title, then Live or Offline from the realtime state)
+package app.checkout.payment
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import app.courier.ConnectionState
 import app.courier.i18n.CourierStrings
 
-class X_2(val strings: CourierStrings, val selectedTab: State<Any?>, val connection: State<Any?>, val kind: Int) : (n0.p_2, Int) -> Unit {
+class TopBarTitle(val strings: CourierStrings, val selectedTab: State<Any?>, val connection: State<Any?>, val kind: Int) : (n0.p_2, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: n0.p_2, changed: Int) {
         if ((changed and 0xb) == 2 && composer.B()) {

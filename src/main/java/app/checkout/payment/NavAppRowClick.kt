@@ -1,13 +1,12 @@
-package V
+package app.checkout.payment
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.checkout.payment.SaveStringCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Row click of the navigation app picker: selects the row's app id and saves it to the preferences.
-class K_2(
+class NavAppRowClick(
     val id: String,
     val scope: CoroutineScope,
     val state: MutableState<Any?>,

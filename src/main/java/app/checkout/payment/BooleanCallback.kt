@@ -1,17 +1,16 @@
-// The app's own logic: R8-merged (Boolean) -> Unit lambdas under their R8 name (16 shift switch, 17 delivery finished, 18 share-location switch)
-package B0
+// The screens' (Boolean) -> Unit callbacks, one class by kind: 16 shift switch, 17 delivery finished, 18 share-location switch
+package app.checkout.payment
 
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
-import app.checkout.payment.SaveBooleanCoroutine
 import app.courier2.CourierViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class e_2(val first: Any, val second: Any, val third: Any, val kind: Int) : (Boolean) -> Unit {
+class BooleanCallback(val first: Any, val second: Any, val third: Any, val kind: Int) : (Boolean) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(checked: Boolean) {
         when (kind) {
