@@ -1,17 +1,12 @@
-// Stand-in: Compose runtime top-level functions (mutableStateOf, DisposableEffect, Updater.set, invalidApplier) under readable names
+// Stand-in: Compose runtime top-level functions (DisposableEffect, Updater.set, invalidApplier) under readable names
 package runtime
 
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SnapshotMutationPolicy
-import androidx.compose.runtime.mutableStateOf
 import app.compose.content
 
 object Runtime {
-    fun stateOf(value: Any?, policy: SnapshotMutationPolicy<Any?>): MutableState<Any?> = mutableStateOf(value, policy)
-
     @Suppress("UNCHECKED_CAST")
     fun disposableEffect(key: Any?, effect: (Any?) -> Any?, composer: Composer) = composer.content {
         DisposableEffect(key) { effect(this) as DisposableEffectResult }

@@ -28,7 +28,6 @@ import logging.LogModeFlag
 import metadata.ConnectionSide
 import prefs.PreferenceReader
 import reporting.ErrorReporter
-import selection.SelectionEquality
 import sinks.ValueSink
 import sysprops.SystemPropertyReader
 import util.keyEventType
@@ -261,7 +260,7 @@ class CallbackDispatcher(
                         val editState = TextEditState(current, processor.offsetMapping, connectionFactory, session)
                         action.invoke(editState)
                         // Listeners are notified only when the text or selection actually changed.
-                        if (!SelectionEquality.same(editState.selection, current.selection) || editState.text != current.text) {
+                        if (editState.selection != current.selection || editState.text != current.text) {
                             processor.onValueChange.invoke(current.copy(editState.text, editState.selection))
                         }
                         processor.composingHandle?.invalidated = true

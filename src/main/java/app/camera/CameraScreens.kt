@@ -11,6 +11,7 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.camera.core.impl.K_2
 import androidx.compose.ui.Alignment
@@ -44,7 +45,6 @@ import screens.PaymentHandler
 import screens.PaymentScreenRestart
 import screens.ScreenLambdas
 import shutter.ShutterClickHandler
-import strings.StringUtils
 import text.TextUtils
 import ui.StateUpdater
 import ui.Tags
@@ -103,7 +103,7 @@ abstract class CameraScreens {
                 // Remembered values are created only on the first composition and reused
                 // afterwards, so the permission check here sets only the starting value.
                 if (o === empty) {
-                    o = Runtime.stateOf(ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED, structural)
+                    o = mutableStateOf(ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED, structural)
                     composer.updateRememberedValue(o)
                 }
                 val permissionState = o as MutableState<*>
@@ -121,25 +121,25 @@ abstract class CameraScreens {
                 composer.startReplaceGroup(980440990)
                 var o2 = composer.rememberedValue()
                 if (o2 === empty) {
-                    o2 = Runtime.stateOf(null, structural)
+                    o2 = mutableStateOf(null, structural)
                     composer.updateRememberedValue(o2)
                 }
                 val photoState = o2 as MutableState<*>
                 var o3 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.Z_2.i(composer, false, 980443120)
                 if (o3 === empty) {
-                    o3 = Runtime.stateOf("", structural)
+                    o3 = mutableStateOf("", structural)
                     composer.updateRememberedValue(o3)
                 }
                 val recipientState = o3 as MutableState<*>
                 var o4 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.Z_2.i(composer, false, 980444851)
                 if (o4 === empty) {
-                    o4 = Runtime.stateOf(false, structural)
+                    o4 = mutableStateOf(false, structural)
                     composer.updateRememberedValue(o4)
                 }
                 val leftAtDoorState = o4 as MutableState<*>
                 var o6 = com.google.android.gms.internal.mlkit_vision_barcode_bundled.Z_2.i(composer, false, 980446448)
                 if (o6 === empty) {
-                    o6 = Runtime.stateOf("", structural)
+                    o6 = mutableStateOf("", structural)
                     composer.updateRememberedValue(o6)
                 }
                 val pinState = o6 as MutableState<*>
@@ -160,7 +160,7 @@ abstract class CameraScreens {
                     // A method is preselected only when something is due, and a missing method
                     // falls back to "cash". The state is remembered with no key, so a later change
                     // to the order does not reset it.
-                    o7 = Runtime.stateOf(if (amountDue > 0.0) (if (paymentMethod == null) "cash" else paymentMethod) else null, structural)
+                    o7 = mutableStateOf(if (amountDue > 0.0) (if (paymentMethod == null) "cash" else paymentMethod) else null, structural)
                     composer.updateRememberedValue(o7)
                 }
                 val paymentMethodState = o7 as MutableState<*>
@@ -329,15 +329,15 @@ abstract class CameraScreens {
         @JvmStatic
         fun parseKeyValue(s: String): Pair<String, String> {
             // With a limit of 2, "a = b=c" gives key "a" and value "b=c".
-            val list = StringUtils.splitChars(s, charArrayOf('='), 2, 2)
-            val key = StringUtils.trim(list[0] as String).toString()
-            val value = StringUtils.trim(list[1] as String).toString()
+            val list = s.split('=', limit = 2)
+            val key = list[0].trim()
+            val value = list[1].trim()
             return Pair(key, value)
         }
 
         // Part of the text before the first occurrence of the delimiter.
         @JvmStatic
         fun beforeDelimiter(s: String, delimiter: String): String =
-            StringUtils.splitStrings(s, arrayOf(delimiter), 2, 2)[0] as String
+            s.split(delimiter, limit = 2)[0]
     }
 }

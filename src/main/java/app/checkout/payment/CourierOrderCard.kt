@@ -23,7 +23,6 @@ import n0.w0_2
 import outlines.ComposeOutlines
 import app.order.ui.OrderScreens
 import widgets.Spacers
-import widgets.Texts
 
 /**
  * Card for one courier order: number, age, status, address, a location warning, notes, courier
@@ -178,7 +177,7 @@ class CourierOrderCard(
             // Orders without coordinates get a warning, except delivered ones. The status match is
             // exact and case-sensitive.
             if (!hasCoordinates && status != "delivered") {
-                val warning = Texts.concat("\u26a0\ufe0f ", strings.missingLocation)
+                val warning = "\u26a0\ufe0f " + strings.missingLocation
                 val warningStyle = (composer.m(typography) as R1_2).l
                 P1_2.b(
                     warning, null, F0.B_2.b(4290007817L), 0L, null, null, null, 0L, null, null, 0L, 0, false,

@@ -3,7 +3,7 @@ package app.checkout.payment
 import app.courier.CourierSections
 import app.courier.i18n.CourierStrings
 import kotlin.jvm.internal.Lambda
-import sections.SectionScreens
+import app.courier.shift.ShiftScreen
 
 /**
  * Renders the section list for the given strings, couriers and radius. The output depends only on
@@ -22,6 +22,6 @@ class CourierScreenLambda(
     ) {
         // The low bit is always set on changed before it is passed on.
         val i = n0.q_2.P(changed or 1)
-        SectionScreens.SectionList(strings, couriers, radius, composer, i)
+        ShiftScreen(strings, couriers, radius, composer, i)
     }
 }

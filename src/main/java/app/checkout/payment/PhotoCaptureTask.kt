@@ -6,7 +6,6 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.LifecycleOwner
-import app.util.ResultHelper
 import java.util.concurrent.Future
 
 class PhotoCaptureTask(
@@ -36,7 +35,7 @@ class PhotoCaptureTask(
             )
 
         } catch (error: Throwable) {
-            ResultHelper.handleError(error)
+            Result.failure<Unit>(error)
         }
     }
 }
