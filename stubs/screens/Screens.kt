@@ -22,8 +22,6 @@ import app.compose.content
 import app.courier.CourierOrder
 import app.courier.i18n.CourierStrings
 
-typealias PaymentHandler = Action
-
 /** The proof screen, called with an explicit composer (CameraScreens.proofScreen). */
 fun PaymentSection(
     strings: CourierStrings, order: CourierOrder, isSubmitting: Boolean, onBack: () -> Unit, onConfirm: Action,

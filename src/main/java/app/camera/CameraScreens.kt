@@ -41,7 +41,6 @@ import runtime.Runtime
 import runtime.ViewLambda
 import screens.HeaderContent
 import screens.PaymentContent
-import screens.PaymentHandler
 import screens.PaymentScreenRestart
 import screens.ScreenLambdas
 import shutter.ShutterClickHandler
@@ -64,7 +63,7 @@ abstract class CameraScreens {
             order: CourierOrder,
             isSubmitting: Boolean,
             onClose: Action,
-            onConfirm: PaymentHandler,
+            onConfirm: app.checkout.payment.Action,
             composer: Composer,
             changed: Int,
         ) {

@@ -24,6 +24,3 @@ class ContactActionLambda(
         )
     }
 }
-
-/** The card's Navigate button. */
-typealias OrderContextLambda = ContactActionLambda

@@ -337,7 +337,7 @@ class CourierOrderCard(
                     composer.t(false)
                 }
                 l0.L_2.i(
-                    OrderContextLambda(context, order, 2), null, false, null, null, null, null,
+                    ContactActionLambda(context, order, 2), null, false, null, null, null, null,
                     v0.f_2.b(composer, 2100523630, ActionLabelLambda(strings, 8)), composer, 12582912
                 )
                 // A blank phone counts as absent, and both phone actions are then hidden.
