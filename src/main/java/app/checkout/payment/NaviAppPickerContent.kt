@@ -125,9 +125,8 @@ class NaviAppPickerContent(
                     val rowModifier = androidx.compose.foundation.layout.b_2.g(
                         r0_2.b(fillWidth, d0.b_2(currentSelected, true, null, onClick)), 0.0f, 6f, 1
                     )
-                    val keyboardLayout = Alignment.CenterVertically
                     composer.U(693286680)
-                    val rowMeasurer = Z_2.a(Arrangement.Start, keyboardLayout, composer)
+                    val rowMeasurer = Z_2.a(Arrangement.Start, Alignment.CenterVertically, composer)
                     composer.U(-1323940314)
                     val rowKeyHash = composer.P
                     val rowLocals = composer.p()

@@ -56,8 +56,7 @@ class RouteCardContent(
             composer.P()
             return
         }
-        val modifier = Modifier
-        val padded = androidx.compose.foundation.layout.b_2.e(modifier, 10f)
+        val padded = androidx.compose.foundation.layout.b_2.e(Modifier, 10f)
         composer.U(-483455358)
         val columnMeasurer = Z.r_2.a(Arrangement.Top, Alignment.Start, composer)
         composer.U(-1323940314)
@@ -92,7 +91,7 @@ class RouteCardContent(
         composer.U(-1323940314)
         val rowKeyHash = composer.P
         val rowLocalMap = composer.p()
-        val measuredRow = c0_2.i(modifier)
+        val measuredRow = c0_2.i(Modifier)
         if (!hasApplier) {
             n0.q_2.D()
             throw NullPointerException()
@@ -113,7 +112,7 @@ class RouteCardContent(
         TextUtils.materializeContent(0, measuredRow, rowUpdater, composer, 2058660585)
         P1_2.b("\ud83e\udded ${strings.routeTitle}", null, 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0,
             0, null, null, composer, 196608, 0, 131038)
-        O6_2.a(composer, androidx.compose.foundation.layout.c_2.i(modifier, 8f))
+        O6_2.a(composer, androidx.compose.foundation.layout.c_2.i(Modifier, 8f))
         // The stop count followed by one space and the label. For example, stopCount 3 and stopsLabel
         // "stops" give "3 stops".
         val stopCountText = stopCount.toString() + ' ' + strings.stopsLabel
@@ -121,7 +120,7 @@ class RouteCardContent(
         P1_2.b(stopCountText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             materialTextStyle, composer, 0, 0, 65534)
         TextUtils.endLayout(composer, false, true, false, false)
-        O6_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, 6f))
+        O6_2.a(composer, androidx.compose.foundation.layout.c_2.c(Modifier, 6f))
         // Horizontally scrollable row of action buttons
         val rowModifier = Modifier.fillMaxWidth()
         val scrollState = u6_2.a(composer)
